@@ -1,7 +1,7 @@
 package cgl.ogc.wms.services;
 
 import cgl.ogc.wms.requests.getMap.GetMap;
-import cgl.ogc.wms.utils.Debug;
+import cgl.ogc.wms.client.utils.Debug;
 import cgl.ogc.wms.utils.FileUtils;
 
 import java.io.IOException;

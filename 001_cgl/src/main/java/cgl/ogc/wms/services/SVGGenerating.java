@@ -5,7 +5,7 @@ import cgl.ogc.wms.gml.GMLLineString;
 import cgl.ogc.wms.gml.GMLLinearRing;
 import cgl.ogc.wms.gml.GMLPoint;
 import cgl.ogc.wms.gml_Impl.GMLAdapter;
-import cgl.ogc.wms.utils.Debug;
+import cgl.ogc.wms.client.utils.Debug;
 import cgl.ogc.wms.utils.XMLTools;
 
 import java.io.File;

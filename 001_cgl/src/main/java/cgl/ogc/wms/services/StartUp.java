@@ -1,6 +1,6 @@
 package cgl.ogc.wms.services;
 
-import cgl.ogc.wms.utils.Debug;
+import cgl.ogc.wms.client.utils.Debug;
 
 import java.io.FileInputStream;
 import java.io.IOException;

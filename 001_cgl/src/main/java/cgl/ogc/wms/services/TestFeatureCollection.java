@@ -3,7 +3,7 @@ package cgl.ogc.wms.services;
 import cgl.ogc.wms.gml.GMLFeature;
 import cgl.ogc.wms.gml.GMLProperty;
 import cgl.ogc.wms.gml_Impl.GMLFeatureCollection_Impl;
-import cgl.ogc.wms.utils.Debug;
+import cgl.ogc.wms.client.utils.Debug;
 import cgl.ogc.wms.utils.XMLTools;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package cgl.ogc.wms.services;
 
-import cgl.ogc.wms.utils.Debug;
+import cgl.ogc.wms.client.utils.Debug;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -4,7 +4,7 @@ import cgl.ogc.wms.services.mapvideo.VideoStreaming;
 import cgl.ogc.wms.services.requesthandlers.GetCapabilitiesRequestHandler;
 import cgl.ogc.wms.services.requesthandlers.GetFeatureInfoRequestHandler;
 import cgl.ogc.wms.services.requesthandlers.GetMapRequestHandler;
-import cgl.ogc.wms.utils.Debug;
+import cgl.ogc.wms.client.utils.Debug;
 
 import java.awt.image.BufferedImage;
 import java.io.File;

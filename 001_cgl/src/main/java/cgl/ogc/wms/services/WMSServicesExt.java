@@ -1,7 +1,7 @@
 package cgl.ogc.wms.services;
 
 import cgl.ogc.wms.services.mapvideo.VideoStreaming;
-import cgl.ogc.wms.utils.Debug;
+import cgl.ogc.wms.client.utils.Debug;
 
 /**
  * Serves fixed sample data. The request arguments of its methods are only logged.

@@ -3,8 +3,8 @@ package cgl.axis.services.client;
 import cgl.axis.services.WSCTX.wsctx_schema.ContextIdentifierType;
 import cgl.axis.services.WSCTX.wsctx_schema.ContextType;
 import cgl.axis.services.WSCTX.wsctx_schema.GetContents;
-import cgl.axis.services.WSCTX.wsctx_service.ContextManagerPortType;
-import cgl.axis.services.WSCTX.wsctx_service.WSCTXLocator;
+import cgl.axis.services.WSCTX.wsctx_service.stubs.ContextManagerPortType;
+import cgl.axis.services.WSCTX.wsctx_service.stubs.ContextManagerPortTypeServiceLocator;
 import cgl.axis.services.WSCTX.wsrm_schema.ServiceRefType;
 import cgl.ogc.wms.client.StartUp;
 import cgl.ogc.wms.client.services.pi.PiMapHelper;
@@ -50,8 +50,8 @@ public class AxisMessageInjector extends Thread {
         Debug.debugMethodBegin();		
         Debug.debugSimpleMessage("*********** Running WSContextEx ***********");
         try {
-            WSCTXLocator locator = new WSCTXLocator();
-            locator.setContextManagerPortTypeAddress(StartUp.wsctxWSDL);
+            ContextManagerPortTypeServiceLocator locator = new ContextManagerPortTypeServiceLocator();
+            locator.setContextManagerPortTypeEndpointAddress(StartUp.wsctxWSDL);
             // The static context_manager is rebuilt on every call, and the last caller's proxy
             // wins.
             context_manager = locator.getContextManagerPortType();

@@ -4,8 +4,8 @@ import cgl.axis.services.WSCTX.wsctx_schema.ContextIdentifierType;
 import cgl.axis.services.WSCTX.wsctx_schema.ContextType;
 import cgl.axis.services.WSCTX.wsctx_schema.GetContents;
 import cgl.axis.services.WSCTX.wsctx_schema.SetContents;
-import cgl.axis.services.WSCTX.wsctx_service.ContextManagerPortType;
-import cgl.axis.services.WSCTX.wsctx_service.WSCTXLocator;
+import cgl.axis.services.WSCTX.wsctx_service.stubs.ContextManagerPortType;
+import cgl.axis.services.WSCTX.wsctx_service.stubs.ContextManagerPortTypeServiceLocator;
 import cgl.axis.services.WSCTX.wsrm_schema.ServiceRefType;
 
 import java.util.Properties;
@@ -25,8 +25,8 @@ public class WSContextExample {
         bootstrap = BootStrap.load("wsctx_bootstrap.prop");
         try
         {
-            WSCTXLocator locator = new WSCTXLocator();
-            locator.setContextManagerPortTypeAddress(bootstrap.getProperty("wsctxWSDL"));
+            ContextManagerPortTypeServiceLocator locator = new ContextManagerPortTypeServiceLocator();
+            locator.setContextManagerPortTypeEndpointAddress(bootstrap.getProperty("wsctxWSDL"));
             context_manager = locator.getContextManagerPortType();
             SetContents setcontents = new SetContents();
 			GetContents getcontents = new GetContents();                        

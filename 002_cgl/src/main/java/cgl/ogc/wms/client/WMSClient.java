@@ -1,8 +1,8 @@
 package cgl.ogc.wms.client;
 
-import cgl.axis.services.wms.WMSServices;
-import cgl.axis.services.wms.WMSServicesServiceLocator;
-import cgl.axis.services.wms.WMSServicesSoapBindingStub;
+import cgl.ogc.wms.client.wmsservices.WMSServices;
+import cgl.ogc.wms.client.wmsservices.WMSServicesServiceLocator;
+import cgl.ogc.wms.client.wmsservices.WMSServicesSoapBindingStub;
 import cgl.ogc.wms.client.utils.Debug;
 
 import java.io.BufferedInputStream;

@@ -7,7 +7,7 @@ import cgl.ogc.wms.requests.getFeatureInfo.GetFeatureInfo;
 import cgl.ogc.wms.services.NBSubscriberNew;
 import cgl.ogc.wms.services.ServiceFind;
 import cgl.ogc.wms.services.StartUp;
-import cgl.ogc.wms.utils.Debug;
+import cgl.ogc.wms.client.utils.Debug;
 import cgl.ogc.wms.utils.FileUtils;
 import cgl.ogc.wms.utils.XMLTools;
 

@@ -7,7 +7,7 @@ import cgl.ogc.wms.services.GetMapRequest;
 import cgl.ogc.wms.services.NBSubscriberNew;
 import cgl.ogc.wms.services.PullParse;
 import cgl.ogc.wms.services.StartUp;
-import cgl.ogc.wms.utils.Debug;
+import cgl.ogc.wms.client.utils.Debug;
 import cgl.ogc.wms.utils.FileUtils;
 
 import com.sun.image.codec.jpeg.JPEGCodec;

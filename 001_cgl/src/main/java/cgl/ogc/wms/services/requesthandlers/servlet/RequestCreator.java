@@ -16,7 +16,7 @@ import cgl.ogc.wms.requests.getMap.StyledLayerDescriptor;
 import cgl.ogc.wms.requests.getMap.StyledLayerDescriptorChoice;
 import cgl.ogc.wms.requests.getMap.StyledLayerDescriptorChoiceItem;
 import cgl.ogc.wms.requests.getMap.types.VersionType;
-import cgl.ogc.wms.utils.Debug;
+import cgl.ogc.wms.client.utils.Debug;
 
 import java.io.StringWriter;
 import java.util.HashMap;

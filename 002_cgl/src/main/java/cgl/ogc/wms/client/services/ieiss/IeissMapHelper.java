@@ -141,7 +141,7 @@ public class IeissMapHelper {
   }
 
   public void getResultFromWFSL() {
-    cgl.axis.services.wfsl.WfsSoapBindingStub binding;
+    axis.services.wfs.WfsSoapBindingStub binding;
     java.net.URL url = null;
     try {
 
@@ -151,8 +151,8 @@ public class IeissMapHelper {
     catch (java.net.MalformedURLException mue) {}
 
     try {
-      binding = (cgl.axis.services.wfsl.WfsSoapBindingStub)
-          new cgl.axis.services.wfsl.
+      binding = (axis.services.wfs.WfsSoapBindingStub)
+          new axis.services.wfs.
           WfsServiceLocator().getwfs(url);
 
     }

@@ -1,6 +1,6 @@
 package cgl.axis.services.WSCTX.wsctx_respond_handler.object;
 
-import cgl.axis.services.WSCTX.wsctx_respond_handler.example.BootStrap;
+import cgl.axis.services.client.BootStrap;
 import cgl.axis.services.WSCTX.wsctx_schema.ContextIdentifierType;
 import cgl.axis.services.WSCTX.wsctx_schema.ContextType;
 import cgl.axis.services.WSCTX.wsctx_schema.GetContents;
