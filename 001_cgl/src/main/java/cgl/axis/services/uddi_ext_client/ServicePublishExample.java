@@ -142,7 +142,7 @@ public class ServicePublishExample {
 
             // Publish/save a service. Create a service save object first and then 'save' it.
             System.out.println("\nSave 'WFS'");
-            String service_access_point = "http://wfs-host.example:7575/wfs-service/services/wfs";
+            String service_access_point = prop.getProperty("WFS_ACCESS_POINT", "http://wfs-host.example:7575/wfs-service/services/wfs");
             String service_url_type  = "http";
             String service_description = "A GIS service providing geographic features";
             String service_name = "WFS";

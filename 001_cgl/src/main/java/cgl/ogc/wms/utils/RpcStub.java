@@ -11,12 +11,13 @@ import org.apache.axis.client.Call;
 import org.apache.axis.client.Stub;
 import org.apache.axis.encoding.ser.BeanDeserializerFactory;
 import org.apache.axis.encoding.ser.BeanSerializerFactory;
+import org.apache.axis.wsdl.fromJava.Namespaces;
 
 /**
  * Base of the SOAP binding stubs: sends an RPC call of an operation in the service's namespace to
  * the stub's endpoint, with the stub's timeout, and keeps the response attachments for
- * getAttachments(). The bean classes the operations carry travel as beans of the same name in that
- * namespace.
+ * getAttachments(). The bean classes the operations carry travel as beans named after their
+ * classes, in the namespace of their packages.
  */
 public abstract class RpcStub extends Stub {
 
@@ -45,8 +46,8 @@ public abstract class RpcStub extends Stub {
         call.setOperationName(new QName(namespace, operation));
         for (int i = 0; i < beanClasses.length; i++) {
             String name = beanClasses[i].getName();
-            call.registerTypeMapping(beanClasses[i], new QName(namespace, name.substring(name.lastIndexOf('.') + 1)),
-                    BeanSerializerFactory.class, BeanDeserializerFactory.class);
+            QName type = new QName(Namespaces.makeNamespace(name), name.substring(name.lastIndexOf('.') + 1));
+            call.registerTypeMapping(beanClasses[i], type, BeanSerializerFactory.class, BeanDeserializerFactory.class);
         }
         Object result = call.invoke(args);
         extractAttachments(call);

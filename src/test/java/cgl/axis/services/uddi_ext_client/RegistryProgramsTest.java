@@ -1,0 +1,93 @@
+package cgl.axis.services.uddi_ext_client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cgl.axis.services.uddi.uddi_ext_schema.BoundingBox;
+import cgl.axis.services.uddi.uddi_ext_schema.ServiceAttribute;
+import cgl.axis.services.uddi.uddi_ext_schema.Spatial;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+
+import support.Program;
+import support.WebAppServer;
+
+/** The registry client programs, run from run/ against the registry of the web application. */
+public class RegistryProgramsTest {
+
+    @ClassRule
+    public static WebAppServer server = new WebAppServer();
+
+    private static final File RUN = new File("run");
+
+    private static String run(Class program) throws Exception {
+        return Program.run(RUN, program);
+    }
+
+    @Test
+    public void businessPublishExampleSavesAndFindsTheBusiness() throws Exception {
+        String out = run(BusinessPublishExample.class);
+        Matcher saved = Pattern.compile("saved b_key = (uuid:\\S+)").matcher(out);
+        assertTrue(out, saved.find());
+        assertTrue(out, out.contains("returned b_key = uuid:"));
+    }
+
+    @Test
+    public void servicePublishExamplePublishesTheWfsUnderTheBusiness() throws Exception {
+        run(BusinessPublishExample.class);
+        String out = run(ServicePublishExample.class);
+        assertTrue(out, out.contains("Business Name : Open GIS Services"));
+        assertTrue(out, out.contains("accesspoint = http://localhost:8080/wms/services/wfs"));
+        assertTrue(out, out.contains("service name = WFS"));
+        assertTrue(out, out.matches("(?s).*service key = uuid:\\S+.*"));
+    }
+
+    @Test
+    public void serviceFindReturnsTheAccessPointOfTheServiceAskedFor() throws Exception {
+        run(BusinessPublishExample.class);
+        run(ServicePublishExample.class);
+        assertTrue(run(ServiceFind.class).contains("wsdl address = null"));
+
+        RegistryRulesTest.publish("WFS-LITE", "http://localhost:8080/wms/services/wfsl", new ServiceAttribute[0]);
+        assertTrue(run(ServiceFind.class).contains("wsdl address = http://localhost:8080/wms/services/wfsl"));
+    }
+
+    @Test
+    public void serviceFindExamplesFindByCategoryMetadataBoxAndLease() throws Exception {
+        run(BusinessPublishExample.class);
+        run(ServicePublishExample.class);
+        String out0 = run(ServiceFindExample0.class);
+        assertTrue(out0, out0.contains("service name = WFS"));
+        assertTrue(out0, out0.contains("metadata [0] attribute_name = cpu attribute_value = 1"));
+        assertTrue(out0, out0.contains("Service leaseEndDate = 2006-08-20T23:34:45Z"));
+        assertTrue(out0, out0.contains("service category value = WFS"));
+        // cpu = 1 matches and orAllKeys lets the missing feature_type go
+        assertTrue(run(ServiceFindExample1.class).contains("***** FIND SERVICE RESULTS *****"));
+        // nothing published yet carries a data file or a boundary-lines box
+        assertEquals(-1, run(ServiceFindExample2.class).indexOf("FIND SERVICE RESULTS"));
+        assertEquals(-1, run(ServiceFindExample3.class).indexOf("FIND SERVICE RESULTS"));
+
+        RegistryRulesTest.publish("WFS", "http://localhost:8080/wms/services/wfs", new ServiceAttribute[] {
+            RegistryRulesTest.attribute("data_file", "<layers><layer>faults</layer><layer>rivers</layer></layers>", null)});
+        String out2 = run(ServiceFindExample2.class);
+        assertTrue(out2, out2.contains("attribute_name = data_file"));
+
+        ServiceAttribute lines = RegistryRulesTest.attribute("feature_type", "boundary_lines", "text");
+        BoundingBox box = new BoundingBox();
+        Spatial spatial = new Spatial();
+        spatial.setMinLat("-119");
+        spatial.setMaxLat("-100");
+        spatial.setMinLon("0");
+        spatial.setMaxLon("10");
+        box.setSpatial(spatial);
+        lines.setBoundingBox(box);
+        RegistryRulesTest.publish("WFS", "http://localhost:8080/wms/services/wfs", new ServiceAttribute[] {lines});
+        String out3 = run(ServiceFindExample3.class);
+        assertTrue(out3, out3.contains("attribute_name = feature_type attribute_value = boundary_lines"));
+    }
+}

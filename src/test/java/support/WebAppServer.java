@@ -1,0 +1,73 @@
+package support;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.FileVisitResult;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.SimpleFileVisitor;
+import java.nio.file.StandardCopyOption;
+import java.nio.file.attribute.BasicFileAttributes;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.rules.ExternalResource;
+
+/**
+ * Runs the web application from a fresh copy of its folders in an embedded Jetty on
+ * http://localhost:8080/wms, the address its settings name, for the tests of one class.
+ */
+public class WebAppServer extends ExternalResource {
+
+    public static final String URL = "http://localhost:8080/wms";
+
+    private Server server;
+    private File root;
+
+    protected void before() throws Throwable {
+        root = Files.createTempDirectory("wms").toFile();
+        copy(new File("001_cgl/src/main/webapp").toPath(), root.toPath());
+        File portal = new File("002_cgl/src/main/webapp");
+        if (portal.isDirectory()) {
+            copy(portal.toPath(), root.toPath());
+        }
+        server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        connector.setPort(8080);
+        server.addConnector(connector);
+        WebAppContext context = new WebAppContext(root.getPath(), "/wms");
+        context.setParentLoaderPriority(true);
+        context.setThrowUnavailableOnStartupException(true);
+        server.setHandler(context);
+        server.start();
+    }
+
+    protected void after() {
+        try {
+            server.stop();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The web application's folder (the copy the server runs from). */
+    public File folder() {
+        return root;
+    }
+
+    private static void copy(final Path from, final Path to) throws IOException {
+        Files.walkFileTree(from, new SimpleFileVisitor<Path>() {
+            public FileVisitResult preVisitDirectory(Path dir, BasicFileAttributes attrs) throws IOException {
+                Files.createDirectories(to.resolve(from.relativize(dir).toString()));
+                return FileVisitResult.CONTINUE;
+            }
+
+            public FileVisitResult visitFile(Path file, BasicFileAttributes attrs) throws IOException {
+                Files.copy(file, to.resolve(from.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+                return FileVisitResult.CONTINUE;
+            }
+        });
+    }
+}
