@@ -37,7 +37,7 @@ public class WebAppServer extends ExternalResource {
         connector.setHost("127.0.0.1");
         connector.setPort(8080);
         server.addConnector(connector);
-        WebAppContext context = new WebAppContext(root.getPath(), "/wms");
+        WebAppContext context = new WebAppContext(root.toURI().toString(), "/wms");
         context.setParentLoaderPriority(true);
         context.setThrowUnavailableOnStartupException(true);
         server.setHandler(context);

@@ -322,16 +322,19 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
     }
 
     /**
-     * The only optional argument is the image directory. Runs two 20-second sessions, at 400 ms
-     * and then 200 ms, reusing the same images.
+     * Optional arguments: the image directory, then the destination address and port. Runs two
+     * 20-second sessions, at 400 ms and then 200 ms, reusing the same images.
      */
     public static void main(String args[]) {
         String temp = null;
-        if (args.length == 1) {
+        if (args.length >= 1) {
             temp = args[0];
         }
 
         WMVideoStreamingClient wmClient = new WMVideoStreamingClient();
+        if (args.length >= 3) {
+            wmClient.setSession(args[1], Integer.parseInt(args[2]));
+        }
 
         String path = null;
 

@@ -35,7 +35,7 @@ public class StartUp extends HttpServlet {
     try{
       // On an IOException the stack trace is printed and the settings not yet read stay null,
       // including APPLPATH. Init still completes. A key missing from the file also gives null.
-      configr.load(new FileInputStream(getServletContext().getRealPath("/").concat("wms.properties")));
+      configr.load(new FileInputStream(getServletContext().getRealPath("/wms.properties")));
       WFSADDRESS = configr.getProperty("WFSADDRESS");
       WMSTYPE = configr.getProperty("WMSTYPE");
       CATSEARCH = configr.getProperty("CATSEARCH");
