@@ -28,6 +28,7 @@ public class StartUp extends HttpServlet {
   public static String RTPIP;
   public static String FRAMEHEIGTH;
   public static String FRAMEWIDTH;
+  public static String BASEMAPADDRESS;
 
   public void init() throws ServletException {
     System.out.println("--------------  INTIALIZING PARAMETERS  ----------------");
@@ -48,6 +49,7 @@ public class StartUp extends HttpServlet {
       RTPIP = configr.getProperty("RTPIP");
       FRAMEHEIGTH = configr.getProperty("FRAMEHEIGTH");
       FRAMEWIDTH = configr.getProperty("FRAMEWIDTH");
+      BASEMAPADDRESS = configr.getProperty("BASEMAPADDRESS", "http://onearth.jpl.nasa.gov/wms.cgi");
       APPLPATH = getServletContext().getRealPath("/");
       Debug.setLevel(configr.getProperty("DEBUGLEVEL"));
     }catch(IOException ex){

@@ -164,6 +164,9 @@ public class RequestCreator  {
 		
 		bbox.setContent(mid.getBbox());
 		m.setBoundingBox(bbox);
+		if (mid.getTime()!=null && !mid.getTime().equals("")){
+			m.setTime(mid.getTime());
+		}
 		cgl.ogc.wms.requests.getFeatureInfo.Image img =
 			new cgl.ogc.wms.requests.getFeatureInfo.Image();
 		img.setHeight(300);

@@ -117,7 +117,7 @@ public class GetMapRequestHandler{
 		if(layers.contains("World:Base")){
 			System.out.println("000000000000000000000000000000000000000000000000000000000000000world base is called");
 			try {
-				URL url = new URL("http://onearth.jpl.nasa.gov/wms.cgi?request=GetMap&width="+width+"&height="+heigth+"&layers=modis&styles=&srs=EPSG:4326&format=image/jpeg&bbox="+bbox);
+				URL url = new URL(StartUp.BASEMAPADDRESS+"?request=GetMap&width="+width+"&height="+heigth+"&layers=modis&styles=&srs=EPSG:4326&format=image/jpeg&bbox="+bbox);
 				im = ImageIO.read(url);
 			}
 			catch (IOException ex1) {
@@ -133,6 +133,7 @@ public class GetMapRequestHandler{
 			g =im.createGraphics();
 			Color c = new Color(45,145,33);
 			g.setBackground(c);
+			g.clearRect(0,0,width,heigth);
 		}
 		
 		//get the features in the bbox

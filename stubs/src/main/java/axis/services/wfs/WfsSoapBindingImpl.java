@@ -1,0 +1,112 @@
+/*
+ * Stand-in for the WFS (a SOAP web feature service), which cannot be had here. getFeature answers a
+ * GetFeature request with the GML feature collection of the requested type from the data files
+ * shipped with it (standin/wfs/<type>.xml), keeping the features whose geometry meets the box of the
+ * request's gml:coordinates and whose properties lie within its ogc:PropertyIsBetween filters.
+ * Deployed as the Axis service wfs (server-config.wsdd).
+ */
+package axis.services.wfs;
+
+import java.io.InputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.util.StringTokenizer;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+public class WfsSoapBindingImpl {
+
+    public String getFeature(String request) throws Exception {
+        Document query = parse(new InputSource(new StringReader(request)));
+        String type = ((Element) elements(query, "Query").item(0)).getAttribute("typeName");
+        type = type.substring(type.indexOf(':') + 1);
+        double[] box = envelope(query.getDocumentElement());
+        NodeList filters = elements(query, "PropertyIsBetween");
+
+        InputStream data = WfsSoapBindingImpl.class.getResourceAsStream("/standin/wfs/" + type + ".xml");
+        if (data == null) {
+            throw new IllegalArgumentException("no feature type " + type);
+        }
+        Document features = parse(new InputSource(data));
+        NodeList members = elements(features, "featureMember");
+        for (int i = members.getLength() - 1; i >= 0; i--) {
+            Element member = (Element) members.item(i);
+            if (!meets(envelope(member), box) || !within(member, filters)) {
+                member.getParentNode().removeChild(member);
+            }
+        }
+        StringWriter answer = new StringWriter();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(features), new StreamResult(answer));
+        return answer.toString();
+    }
+
+    private static Document parse(InputSource source) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        return factory.newDocumentBuilder().parse(source);
+    }
+
+    private static NodeList elements(Node node, String localName) {
+        return node instanceof Document ? ((Document) node).getElementsByTagNameNS("*", localName)
+                : ((Element) node).getElementsByTagNameNS("*", localName);
+    }
+
+    private static String text(Node node, String localName) {
+        return elements(node, localName).item(0).getTextContent().trim();
+    }
+
+    /** minx, miny, maxx, maxy of the gml:coord and gml:coordinates under the element. */
+    private static double[] envelope(Element element) {
+        double[] e = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
+        NodeList coords = elements(element, "coord");
+        for (int i = 0; i < coords.getLength(); i++) {
+            extend(e, Double.parseDouble(text(coords.item(i), "X")), Double.parseDouble(text(coords.item(i), "Y")));
+        }
+        NodeList coordinates = elements(element, "coordinates");
+        for (int i = 0; i < coordinates.getLength(); i++) {
+            StringTokenizer tuples = new StringTokenizer(coordinates.item(i).getTextContent());
+            while (tuples.hasMoreTokens()) {
+                String[] xy = tuples.nextToken().split(",");
+                extend(e, Double.parseDouble(xy[0]), Double.parseDouble(xy[1]));
+            }
+        }
+        return e;
+    }
+
+    private static void extend(double[] e, double x, double y) {
+        e[0] = Math.min(e[0], x);
+        e[1] = Math.min(e[1], y);
+        e[2] = Math.max(e[2], x);
+        e[3] = Math.max(e[3], y);
+    }
+
+    private static boolean meets(double[] a, double[] b) {
+        return a[0] <= b[2] && b[0] <= a[2] && a[1] <= b[3] && b[1] <= a[3];
+    }
+
+    /** Every filter's property of the feature lies between its bounds. */
+    private static boolean within(Element member, NodeList filters) {
+        for (int i = 0; i < filters.getLength(); i++) {
+            Node filter = filters.item(i);
+            NodeList property = elements(member, text(filter, "PropertyName"));
+            if (property.getLength() == 0) {
+                return false;
+            }
+            double value = Double.parseDouble(property.item(0).getTextContent().trim());
+            if (value < Double.parseDouble(text(elements(filter, "LowerBoundary").item(0), "Literal"))
+                    || value > Double.parseDouble(text(elements(filter, "UpperBoundary").item(0), "Literal"))) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
