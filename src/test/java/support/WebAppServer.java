@@ -1,13 +1,18 @@
 package support;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.FileVisitResult;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.SimpleFileVisitor;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.attribute.BasicFileAttributes;
+import java.util.Properties;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -24,6 +29,15 @@ public class WebAppServer extends ExternalResource {
 
     private Server server;
     private File root;
+    private final Properties settings = new Properties();
+    private String settingsFile;
+
+    /** Changes a setting of the copy's properties file before the web application starts. */
+    public WebAppServer set(String file, String key, String value) {
+        settingsFile = file;
+        settings.setProperty(key, value);
+        return this;
+    }
 
     protected void before() throws Throwable {
         root = Files.createTempDirectory("wms").toFile();
@@ -31,6 +45,17 @@ public class WebAppServer extends ExternalResource {
         File portal = new File("002_cgl/src/main/webapp");
         if (portal.isDirectory()) {
             copy(portal.toPath(), root.toPath());
+        }
+        if (settingsFile != null) {
+            Properties all = new Properties();
+            File file = new File(root, settingsFile);
+            try (InputStream in = new FileInputStream(file)) {
+                all.load(in);
+            }
+            all.putAll(settings);
+            try (OutputStream out = new FileOutputStream(file)) {
+                all.store(out, null);
+            }
         }
         server = new Server();
         ServerConnector connector = new ServerConnector(server);

@@ -3,7 +3,10 @@
  * GetFeature request with the GML feature collection of the requested type from the data files
  * shipped with it (standin/wfs/<type>.xml), keeping the features whose geometry meets the box of the
  * request's gml:coordinates and whose properties lie within its ogc:PropertyIsBetween filters.
- * Deployed as the Axis service wfs (server-config.wsdd).
+ * Once the call is answered it also publishes the answer on the broker topic of its service
+ * parameters broker.host, broker.port and broker.topic, between a line SOF and a line EOF, for
+ * servers that take their features from the stream. Deployed as the Axis service wfs
+ * (server-config.wsdd).
  */
 package axis.services.wfs;
 
@@ -17,11 +20,15 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.apache.axis.MessageContext;
+import org.apache.axis.handlers.soap.SOAPService;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+
+import standin.MessageBroker;
 
 public class WfsSoapBindingImpl {
 
@@ -46,7 +53,28 @@ public class WfsSoapBindingImpl {
         }
         StringWriter answer = new StringWriter();
         TransformerFactory.newInstance().newTransformer().transform(new DOMSource(features), new StreamResult(answer));
+        publishWhenAnswered(answer.toString());
         return answer.toString();
+    }
+
+    private static void publishWhenAnswered(final String answer) {
+        SOAPService service = MessageContext.getCurrentContext().getService();
+        final String host = (String) service.getOption("broker.host");
+        final String port = (String) service.getOption("broker.port");
+        final String topic = (String) service.getOption("broker.topic");
+        Thread publisher = new Thread("wfs answer on " + topic) {
+            public void run() {
+                try {
+                    // the caller waits for the stream only once it has the SOAP answer
+                    Thread.sleep(500);
+                    MessageBroker.publish(host, Integer.parseInt(port), topic, "SOF\n" + answer + "\nEOF");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        publisher.setDaemon(true);
+        publisher.start();
     }
 
     private static Document parse(InputSource source) throws Exception {

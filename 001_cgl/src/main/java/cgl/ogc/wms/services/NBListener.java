@@ -130,8 +130,12 @@ public class NBListener {
 	}
 
 
+/**
+ * Optional arguments: the broker's host, port and topic.
+ */
 public static void main(String[] args){
-	NBListener n=new NBListener("broker.example","3706","/wfs");
+	String[] broker = args.length == 3 ? args : new String[] {"broker.example","3706","/wfs"};
+	NBListener n=new NBListener(broker[0],broker[1],broker[2]);
 		n.print();
 }
 

@@ -186,8 +186,18 @@ public class NBSubscriber extends Thread implements NBEventListener{
 
   }
   
+  /**
+   * Arguments: the broker's host, port and topic, which run reads from StartUp; the events are
+   * written to tmp/ of the working directory.
+   */
   public static void main(String[] args){
-      Thread t = new Thread();
+      if (args.length == 3) {
+          StartUp.NBADDRESS = args[0];
+          StartUp.NBIP = args[1];
+          StartUp.TOPIC = args[2];
+          StartUp.APPLPATH = ".";
+      }
+      Thread t = new NBSubscriber();
       t.run();
   }
   

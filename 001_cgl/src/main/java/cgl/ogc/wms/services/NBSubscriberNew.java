@@ -154,8 +154,15 @@ public class NBSubscriberNew extends Thread{
         }
         System.out.println("EXIT");      
     }
+  /**
+   * Optional arguments: the broker's host, port and topic, which run reads from StartUp.
+   */
   public static void main(String[] args){
-      NBSubscriberNew n = new NBSubscriberNew("broker.example","3706","/wfs");
+      String[] broker = args.length == 3 ? args : new String[] {"broker.example","3706","/wfs"};
+      StartUp.NBADDRESS = broker[0];
+      StartUp.NBIP = broker[1];
+      StartUp.TOPIC = broker[2];
+      NBSubscriberNew n = new NBSubscriberNew(broker[0],broker[1],broker[2]);
       n.start();
   }
 

@@ -56,8 +56,8 @@ public class TimeSeries {
 
     /**
      * Dispatches on the period prefix, so "P1DT12H" counts as day based. A null period throws
-     * NullPointerException. An unknown prefix gives an empty Vector. P1M and P5Y give null. Each
-     * element is a String[2] of from and to epoch milliseconds.
+     * NullPointerException. An unknown prefix gives an empty Vector. Each element is a String[2]
+     * of from and to epoch milliseconds.
      */
     public Vector createTimeVector() {
         //[0] : from time
@@ -82,135 +82,41 @@ public class TimeSeries {
     }
 
     /**
-     * Builds one pair per year between yearfrom and yearto. Pair i runs from (yearfrom+i) to
-     * (yearto+i), both on the from month and day. For 2000 to 2003 that gives three pairs:
-     * 2000-2003, 2001-2004 and 2002-2005. If yearto <= yearfrom, the result is empty.
+     * One interval per day from the from date up to the to date. For 1-30-2000 to 2-2-2000 that
+     * gives Jan 30-31, Jan 31-Feb 1 and Feb 1-2; a last interval may end after the to date.
      */
     public Vector createTimeVector_DayBased() {
-        Debug.debugMethodBegin();
-        Vector timeintervals = new Vector();
-        Debug.debugSimpleMessage("monthfrom : " + monthfrom);
-        Debug.debugSimpleMessage("dayfrom : " + dayfrom);
-        Debug.debugSimpleMessage("yearfrom : " + yearfrom);
-        Debug.debugSimpleMessage("monthto : " + monthto);
-        Debug.debugSimpleMessage("dayto : " + dayto);
-        Debug.debugSimpleMessage("yearto : " + yearto);
-
-        int yfrom = Integer.parseInt(yearfrom);
-        int yto = Integer.parseInt(yearto);
-
-        String[] times = new String[2];
-
-        //from month,day
-        int month = Integer.parseInt(monthfrom);
-        int day = Integer.parseInt(dayfrom);
-
-        for (int i = 0; i < yto - yfrom; i++) {
-            times = new String[2];
-            times[0] = dateInMilliseconds(Integer.parseInt(yearfrom) + i, month, day);
-            times[1] = dateInMilliseconds(Integer.parseInt(yearto) + i, month, day);
-            Debug.debugSimpleMessage("times[0] : " + times[0]);
-            Debug.debugSimpleMessage("times[1] : " + times[1]);
-            timeintervals.add(times);
-        }
-        Debug.debugMethodEnd();
-        return timeintervals;
+        return createTimeVector(Calendar.DAY_OF_MONTH, 1);
     }
 
-    /**
-     * Produces exactly the same pairs as createTimeVector_DayBased.
-     */
     public Vector createTimeVector_WeekBased() {
-        Debug.debugMethodBegin();
-        //[0] : from time
-        //[1] : to time
-        Vector timeintervals = new Vector();
-
-        Debug.debugSimpleMessage("monthfrom : " + monthfrom);
-        Debug.debugSimpleMessage("dayfrom : " + dayfrom);
-        Debug.debugSimpleMessage("yearfrom : " + yearfrom);
-        Debug.debugSimpleMessage("monthto : " + monthto);
-        Debug.debugSimpleMessage("dayto : " + dayto);
-        Debug.debugSimpleMessage("yearto : " + yearto);
-
-        int yfrom = Integer.parseInt(yearfrom);
-        int yto = Integer.parseInt(yearto);
-
-        String[] times = new String[2];
-
-        //from month,day
-        int month = Integer.parseInt(monthfrom);
-        int day = Integer.parseInt(dayfrom);
-
-        for (int i = 0; i < yto - yfrom; i++) {
-            times = new String[2];
-            times[0] = dateInMilliseconds(Integer.parseInt(yearfrom) + i, month, day);
-            times[1] = dateInMilliseconds(Integer.parseInt(yearto) + i, month, day);
-            Debug.debugSimpleMessage("times[0] : " + times[0]);
-            Debug.debugSimpleMessage("times[1] : " + times[1]);
-            timeintervals.add(times);
-        }
-        Debug.debugMethodEnd();
-        return timeintervals;
+        return createTimeVector(Calendar.DAY_OF_MONTH, 7);
     }
 
-    /**
-     * Always returns null, whatever the month count.
-     */
     public Vector createTimeVector_MonthBased() {
-        Debug.debugMethodBegin();
-        //[0] : from time
-        //[1] : to time
-        Vector timeintervals = new Vector();
+        return createTimeVector(Calendar.MONTH, 1);
+    }
 
-        Debug.debugSimpleMessage("monthfrom : " + monthfrom);
-        Debug.debugSimpleMessage("dayfrom : " + dayfrom);
-        Debug.debugSimpleMessage("yearfrom : " + yearfrom);
-        Debug.debugSimpleMessage("monthto : " + monthto);
-        Debug.debugSimpleMessage("dayto : " + dayto);
-        Debug.debugSimpleMessage("yearto : " + yearto);
-
-        //calculate number of months
-        String[] times = new String[2];
-        int nom = calculateNumberOfMonths(yearfrom, monthfrom, dayfrom, yearto, monthto, dayto);
-        for (int i = 0; i < nom; i++) {
-            times = new String[2];
-            timeintervals.add(times);
-        }
-
-        Debug.debugMethodEnd();
-        return null;
+    public Vector createTimeVector_YearBased() {
+        return createTimeVector(Calendar.YEAR, 1);
     }
 
     /**
-     * Produces exactly the same pairs as createTimeVector_DayBased.
+     * Steps from the from date (at midnight) by the given calendar amount while the step starts
+     * before the to date; each interval runs from one step to the next.
      */
-    public Vector createTimeVector_YearBased() {
+    private Vector createTimeVector(int field, int amount) {
         Debug.debugMethodBegin();
-        //[0] : from time
-        //[1] : to time
         Vector timeintervals = new Vector();
-
-        Debug.debugSimpleMessage("monthfrom : " + monthfrom);
-        Debug.debugSimpleMessage("dayfrom : " + dayfrom);
-        Debug.debugSimpleMessage("yearfrom : " + yearfrom);
-        Debug.debugSimpleMessage("monthto : " + monthto);
-        Debug.debugSimpleMessage("dayto : " + dayto);
-        Debug.debugSimpleMessage("yearto : " + yearto);
-
-        int yfrom = Integer.parseInt(yearfrom);
-        int yto = Integer.parseInt(yearto);
-
-        String[] times = new String[2];
-
-        //from month,day
-        int month = Integer.parseInt(monthfrom);
-        int day = Integer.parseInt(dayfrom);
-
-        for (int i = 0; i < yto - yfrom; i++) {
-            times = new String[2];
-            times[0] = dateInMilliseconds(Integer.parseInt(yearfrom) + i, month, day);
-            times[1] = dateInMilliseconds(Integer.parseInt(yearto) + i, month, day);
+        Calendar from = new GregorianCalendar(Integer.parseInt(yearfrom), Integer.parseInt(monthfrom) - 1,
+                Integer.parseInt(dayfrom));
+        Calendar to = new GregorianCalendar(Integer.parseInt(yearto), Integer.parseInt(monthto) - 1,
+                Integer.parseInt(dayto));
+        while (from.before(to)) {
+            String[] times = new String[2];
+            times[0] = Long.toString(from.getTimeInMillis());
+            from.add(field, amount);
+            times[1] = Long.toString(from.getTimeInMillis());
             Debug.debugSimpleMessage("times[0] : " + times[0]);
             Debug.debugSimpleMessage("times[1] : " + times[1]);
             timeintervals.add(times);
@@ -300,7 +206,7 @@ public class TimeSeries {
     }
 
     public Vector createTimeVector_5YearBased() {
-        return null;
+        return createTimeVector(Calendar.YEAR, 5);
     }
 
     public String getMonthfrom() {

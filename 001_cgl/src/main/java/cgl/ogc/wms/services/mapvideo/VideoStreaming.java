@@ -41,17 +41,16 @@ public class VideoStreaming {
 
         LinkedList imgs = wmClient.getImageObjectList();
         wmClient.setImageObjectList(imgs);
-        // Height is passed before width, the same order used in initializeStreamingClient.
-        wmClient.setFrameDimension(Integer.parseInt(StartUp.FRAMEHEIGTH),
-            Integer.parseInt(StartUp.FRAMEWIDTH));
+        wmClient.setFrameDimension(Integer.parseInt(StartUp.FRAMEWIDTH),
+            Integer.parseInt(StartUp.FRAMEHEIGTH));
         // The port number comes from RTPIP and must parse as an integer, or a
         // NumberFormatException is thrown.
         wmClient.setSession(StartUp.RTPADDRESS, Integer.parseInt(StartUp.RTPIP));
         // At 400 ms per frame, playback runs at 2.5 frames per second.
         wmClient.setFrameDuration(400L);
         wmClient.initializeStreamingClient(StartUp.RTPADDRESS,
-            Integer.parseInt(StartUp.RTPIP), Integer.parseInt(StartUp.FRAMEHEIGTH),
-            Integer.parseInt(StartUp.FRAMEWIDTH));
+            Integer.parseInt(StartUp.RTPIP), Integer.parseInt(StartUp.FRAMEWIDTH),
+            Integer.parseInt(StartUp.FRAMEHEIGTH));
         System.out.println("Starting web map video client");
         wmClient.startStreamingClient();
         System.out.println("Web map video client started");
@@ -65,5 +64,6 @@ public class VideoStreaming {
 
         System.out.println(wmClient.getFrameDuration());
         System.out.println("Stoping client");
+        wmClient.stopStreamingClient();
     }
 }

@@ -455,13 +455,16 @@ public class GetMapRequestHandler{
 			catch (XmlPullParserException ex2) {
 				return null;
 			}
-			for(int i=1;i<gelements.size();i++){
+			for(int k=0;k<gelements.size();k++){
+				Vector temp = (Vector)gelements.elementAt(k);
+				for(int i=1;i<temp.size();i++){
 
-				int xypoints[][] = getXYpoints((String)gelements.elementAt(i),Double.parseDouble(minX),Double.parseDouble(minY),Double.parseDouble(maxX),Double.parseDouble(maxY));
-				if(((String)gelements.elementAt(0)).equals("gml:Point"))
-					g.drawString("*",xypoints[0][0],xypoints[1][0]);
-				else
-					g.drawPolyline(xypoints[0],xypoints[1],xypoints[0].length);
+					int xypoints[][] = getXYpoints((String)temp.elementAt(i),Double.parseDouble(minX),Double.parseDouble(minY),Double.parseDouble(maxX),Double.parseDouble(maxY));
+					if(((String)temp.elementAt(0)).equals("gml:Point"))
+						g.drawString("*",xypoints[0][0],xypoints[1][0]);
+					else
+						g.drawPolyline(xypoints[0],xypoints[1],xypoints[0].length);
+				}
 			}
 			//write the timestamp on the image
 			g.drawString(((String[])timevector.elementAt(j))[0]+ " / "+((String[])timevector.elementAt(j))[1],10,10);
