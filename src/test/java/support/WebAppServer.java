@@ -21,7 +21,8 @@ import org.junit.rules.ExternalResource;
 
 /**
  * Runs the web application from a fresh copy of its folders in an embedded Jetty on
- * http://localhost:8080/wms, the address its settings name, for the tests of one class.
+ * http://localhost:8080/wms, the address its settings name, for the tests of one class. user.home
+ * is a folder of the copy, with the WS-Context settings in ws_context/.
  */
 public class WebAppServer extends ExternalResource {
 
@@ -57,6 +58,11 @@ public class WebAppServer extends ExternalResource {
                 all.store(out, null);
             }
         }
+        // the portal's WS-Context settings, in ~/ws_context of a home of its own
+        File home = new File(root, "home/ws_context");
+        home.mkdirs();
+        Files.copy(new File("run/wsctx_bootstrap.prop").toPath(), new File(home, "wsctx_bootstrap.prop").toPath());
+        System.setProperty("user.home", home.getParent());
         server = new Server();
         ServerConnector connector = new ServerConnector(server);
         connector.setHost("127.0.0.1");

@@ -3,6 +3,7 @@ package cgl.ogc.wms.client;
 import cgl.ogc.wms.client.services.ieiss.NBCntxtSubscriber;
 import cgl.ogc.wms.client.services.ieiss.NBwfslSubscriber;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,8 +34,9 @@ public class StartUp extends HttpServlet {
             // wmsclient.properties is read from the web application root. If loading fails, the
             // stack trace is printed and every field, APPLPATH included, keeps its previous value,
             // which is null on first start.
-            configr.load(new FileInputStream(this.getServletContext().getRealPath("/").concat("wmsclient.properties")));
-            APPLPATH = this.getServletContext().getRealPath("/");
+            configr.load(new FileInputStream(this.getServletContext().getRealPath("/wmsclient.properties")));
+            // Every user appends to APPLPATH directly, so it ends with a separator.
+            APPLPATH = this.getServletContext().getRealPath("/") + File.separator;
             IEISSRUN = configr.getProperty("IEISSRUN");
             NB_WFSL_ADDRESS = configr.getProperty("NB_WFSL_ADDRESS");
             NB_WFSL_PORT = configr.getProperty("NB_WFSL_PORT");

@@ -1,5 +1,6 @@
 package cgl.axis.services.WSCTX.wsctx_respond_handler;
 
+import cgl.axis.services.WSCTX.wsctx_respond_handler.object.SingletonObject;
 import cgl.axis.services.client.AxisMessageInjector;
 import cgl.ogc.wms.client.StartUp;
 import cgl.ogc.wms.client.utils.Debug;
@@ -103,8 +104,11 @@ public class ContextResponseHandlerPortTypeSOAPBindingImpl
                 config.setProperty("cntx_service", cntx_service);
             if (cntx_mngr != null)
                 config.setProperty("cntx_mngr", cntx_mngr);
-            if (uri != null)
+            if (uri != null) {
                 config.setProperty("cntx_id", (uri.toString()));
+                // the reply SingletonObject.getContext polls for
+                SingletonObject.getSingletonObject().setGetContextOperationResult(uri, cntx_data);
+            }
         }
         catch (Exception ex) {
             Debug.debugException(ex, " ");
@@ -125,6 +129,14 @@ public class ContextResponseHandlerPortTypeSOAPBindingImpl
             Properties config = new Properties();
 
             config.setProperty("cntx_uri", content_id);
+            // the reply SingletonObject.setContext polls for
+            try {
+                SingletonObject.getSingletonObject().setSetContextOperationResult(
+                    new org.apache.axis.types.URI(content_id), content_id);
+            }
+            catch (org.apache.axis.types.URI.MalformedURIException ex) {
+                Debug.debugException(ex, " ");
+            }
 
             Debug.debugMethodEnd();
         }

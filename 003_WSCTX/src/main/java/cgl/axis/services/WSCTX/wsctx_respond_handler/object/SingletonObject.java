@@ -187,8 +187,11 @@ public class SingletonObject {
             System.out.println("Error in loading " + file_name1 + " for read purposes!");
         }
         // Each reply is read once: the entry is reset to "" after reading, so a later poll sees ""
-        // until a new reply is stored.
+        // until a new reply is stored. A URI with no reply yet counts as "" too.
         result = (String) this.table2.get(context_uri);
+        if (result == null) {
+            result = "";
+        }
 
         try {
             out = new FileOutputStream(file_name1);
@@ -276,6 +279,9 @@ public class SingletonObject {
 
         // Same rule as temp2: the entry is reset to "" right after it is read.
         result = (String) this.table3.get(context_uri);
+        if (result == null) {
+            result = "";
+        }
         try {
             out = new FileOutputStream(file_name1);
             this.table3.put(context_uri, "");
@@ -373,8 +379,7 @@ public class SingletonObject {
         try {
 
             int i = 0;
-            // Polls up to 101 times, 100 ms apart, for about 10 seconds in all. A missing entry
-            // gives null, whose equals call throws; the catch prints it and null is returned.
+            // Polls up to 101 times, 100 ms apart, for about 10 seconds in all.
             do {
                 i++;
 
