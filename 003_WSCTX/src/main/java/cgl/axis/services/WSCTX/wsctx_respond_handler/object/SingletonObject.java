@@ -26,7 +26,9 @@ import org.apache.axis.types.URI;
 /**
  * Holds one shared stub to the context manager and three on-disk tables under
  * user.home/ws_context. temp1 holds process status, temp2 holds getContents replies and temp3
- * holds setContents replies, each keyed by context URI with a String value.
+ * holds setContents replies, each keyed by context URI with a String value. The reply tables are
+ * read and rewritten whole, one call at a time, so that a reply stored while a poll resets its
+ * entry is not lost.
  */
 public class SingletonObject {
 
@@ -161,7 +163,7 @@ public class SingletonObject {
 
     }
 
-    private String getGetContextOperationResult(URI context_uri) {
+    private synchronized String getGetContextOperationResult(URI context_uri) {
         String result = null;
 
 
@@ -211,7 +213,7 @@ public class SingletonObject {
     /**
      * Stores a getContents reply under its context URI, where getContext polls for it.
      */
-    public void setGetContextOperationResult(URI context_uri, String message) {
+    public synchronized void setGetContextOperationResult(URI context_uri, String message) {
 
 
         FileInputStream in = null;
@@ -251,7 +253,7 @@ public class SingletonObject {
                   
     }
 
-    private String getSetContextOperationResult(URI context_uri) {
+    private synchronized String getSetContextOperationResult(URI context_uri) {
         String result = null;
 
 
@@ -297,7 +299,7 @@ public class SingletonObject {
         return result;
     }
 
-    public void setSetContextOperationResult(URI context_uri, String message) {
+    public synchronized void setSetContextOperationResult(URI context_uri, String message) {
 
         FileInputStream in = null;
         FileOutputStream out = null;
