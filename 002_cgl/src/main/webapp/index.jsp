@@ -1,4 +1,4 @@
-<%@ page import="cgl.ogc.wms.client.*, cgl.ogc.wms.client.wmsservices.WMSServicesServiceLocator, java.util.*, java.io.*" %>
+<%@ page import="cgl.ogc.wms.client.*, cgl.ogc.wms.client.services.pi.PiMapHelper, cgl.ogc.wms.client.services.vc.VcMapHelper, cgl.ogc.wms.client.wmsservices.WMSServicesServiceLocator, java.util.*, java.io.*" %>
 <jsp:useBean id="mb" class="cgl.ogc.wms.client.MapBean" scope="session"/>
 <jsp:useBean id="mh" class="cgl.ogc.wms.client.MapHelper" scope="session"/>
 <jsp:useBean id="wc" class="cgl.ogc.wms.client.WMSClient" scope="session"/>
@@ -12,6 +12,12 @@
         mb.setGetMapFormat("image/jpeg");
         mb.setBbox("-124.85,32.26,-113.56,42.75");
         mb.setTime("1-1-1980/1-1-2008");
+        mb.setBinsize("0.5");
+        mb.setYearfrom("1985"); mb.setMonthfrom("1"); mb.setDayfrom("1");
+        mb.setYearest("1995"); mb.setMonthest("1"); mb.setDayest("1");
+        mb.setYearto("2008"); mb.setMonthto("1"); mb.setDayto("1");
+        mb.setTimestemps("1");
+        mb.setTwindow("10");
     }
     String action = request.getParameter("action");
     String[] maps = mh.getMapNames(mb, wc);
@@ -51,6 +57,22 @@
         bar.createBarVertDgr(mh.getBboxBottom(b), mh.getBboxTop(b), h, dynamic + "vert_" + t + ".jpg");
         new ScaleBarColor().createBar(160, dynamic + "legend_" + t + ".jpg");
     }
+    String overlay = (String) session.getAttribute("overlay");
+    if ("getmap".equals(action) || "zoom".equals(action)) {
+        overlay = null;
+    }
+    String vcanswer = null;
+%>
+<% if ("pi".equals(action) || "vc".equals(action)) { %><jsp:setProperty name="mb" property="*"/><% } %>
+<%
+    if ("pi".equals(action) && mb.getMapName() != null) {
+        new PiMapHelper(mb, StartUp.APPLPATH).plotPiOutput(mb);
+        overlay = "PIout_" + mb.getTimeMillis();
+    }
+    if ("vc".equals(action)) {
+        vcanswer = new VcMapHelper(StartUp.APPLPATH).runVCCode(mb);
+    }
+    session.setAttribute("overlay", overlay);
     if ("info".equals(action) && mb.getMapName() != null) {
         mb.setMouseX(Integer.parseInt(request.getParameter("x")));
         mb.setMouseY(Integer.parseInt(request.getParameter("y")));
@@ -84,9 +106,24 @@
   <input type="submit" value="Get map">
 </form>
 <p>Drag a box on the map to zoom into it; click on the map for the features at that point.</p>
-<!-- room for the overlays -->
+<form method="post" action="index.jsp">
+  <input type="hidden" name="action" value="pi">
+  PI forecast over the map: bin size <input name="binsize" size="3" value="<%= mb.getBinsize() %>">
+  from (Y M D) <input name="yearfrom" size="4" value="<%= mb.getYearfrom() %>"><input name="monthfrom" size="2" value="<%= mb.getMonthfrom() %>"><input name="dayfrom" size="2" value="<%= mb.getDayfrom() %>">
+  estimated <input name="yearest" size="4" value="<%= mb.getYearest() %>"><input name="monthest" size="2" value="<%= mb.getMonthest() %>"><input name="dayest" size="2" value="<%= mb.getDayest() %>">
+  to <input name="yearto" size="4" value="<%= mb.getYearto() %>"><input name="monthto" size="2" value="<%= mb.getMonthto() %>"><input name="dayto" size="2" value="<%= mb.getDayto() %>">
+  time steps <input name="timestemps" size="2" value="<%= mb.getTimestemps() %>">
+  <input type="submit" value="PI overlay">
+</form>
+<form method="post" action="index.jsp">
+  <input type="hidden" name="action" value="vc">
+  VC run for the map's box and dates: time window <input name="twindow" size="3" value="<%= mb.getTwindow() %>">
+  machines <select name="machinelist" multiple size="2"><option selected>node1</option><option>node2</option><option>node3</option></select>
+  <input type="submit" value="Run VC">
+  <% if (vcanswer != null) { %><span id="vc">VC job: <%= vcanswer %></span><% } %>
+</form>
 <% if (mb.getMapName() != null) { long t = mb.getTimeMillis(); %>
-<img id="map" src="images/dynamic/<%= mb.getMapName() %>" style="position: absolute; left: 219px; top: 351px; cursor: crosshair"
+<img id="map" src="images/dynamic/<%= overlay != null ? overlay : mb.getMapName() %>" style="position: absolute; left: 219px; top: 351px; cursor: crosshair"
      width="<%= mb.getMapwidth() %>" height="<%= mb.getMapheigth() %>" draggable="false">
 <div id="box" style="position: absolute; border: 1px solid yellow; display: none"></div>
 <img src="images/dynamic/vert_<%= t %>.jpg" style="position: absolute; left: 190px; top: 351px">

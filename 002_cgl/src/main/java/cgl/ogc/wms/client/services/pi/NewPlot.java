@@ -65,7 +65,7 @@ public class NewPlot
        }
        
        // If the base map cannot be read, im stays null and plot draws on a blank 400x400 image
-       // instead.
+       // instead. The map size strings are not needed: the base map has that size.
        this.plot(step, xmin,  ymin,  xmax,  ymax, x, y, data,  outputfile, im);
 	
 		
@@ -115,9 +115,6 @@ public class NewPlot
 	{
 		Debug.debugMethodBegin();
 		
-		// The scale is 400 pixels on both axes. The map size strings passed to drawImage_ are not
-		// used.
-		int heigth=400;
 		// YELLOW := <= 0.0005
 		// ORANGE := <= 0.005
 		// RED := <= 0.2
@@ -130,6 +127,9 @@ public class NewPlot
 	
 		if(img == null)
 			img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		// The grid is scaled to the base map's size.
+		int width=img.getWidth();
+		int heigth=img.getHeight();
 	        
 		Graphics2D g = img.createGraphics();
         
@@ -139,9 +139,9 @@ public class NewPlot
 		int boxminx=0;
 		int boxminy=0;
 		
-		// The square side comes from the x extent only. With step 0.2 and width 11.200005 this
-		// gives 7 pixels.
-		int realstep=(int)(step*heigth/(maxx-minx));
+		// The square side comes from the x extent only. With step 0.2, width 11.200005 and a map
+		// 400 pixels wide this gives 7 pixels.
+		int realstep=(int)(step*width/(maxx-minx));
 		for(int i=0; i<data.length; i++ )
 		{
 			for(int j=0; j<data[i].length; j++)
@@ -171,7 +171,7 @@ public class NewPlot
 					double t1= x[i] - minx;
 					double t2= y[j] - miny;
 					
-					boxminx= (int)(t1 * heigth / (maxx - minx));
+					boxminx= (int)(t1 * width / (maxx - minx));
 					boxminy= (int)(t2 * heigth / (maxy - miny));
 					
 					// image y axis points down

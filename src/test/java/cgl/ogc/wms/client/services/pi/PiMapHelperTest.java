@@ -1,0 +1,86 @@
+package cgl.ogc.wms.client.services.pi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import cgl.ogc.wms.client.MapBean;
+import cgl.ogc.wms.client.RequestCreator;
+import cgl.ogc.wms.client.StartUp;
+import cgl.ogc.wms.client.WMSClient;
+import cgl.ogc.wms.client.services.vc.VcMapHelper;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.imageio.ImageIO;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+
+import support.WebAppServer;
+
+/** The PI overlay and the VC run of the portal, with the ShellWS and WS-Context stand-ins. */
+public class PiMapHelperTest {
+
+    @ClassRule
+    public static WebAppServer server = new WebAppServer();
+
+    static MapBean bean() {
+        MapBean mb = new MapBean();
+        mb.setSelectedlayers(new Vector(Arrays.asList("California:States")));
+        mb.setBbox("-124.85,32.26,-113.56,42.75");
+        mb.setMapwidth("400");
+        mb.setMapheigth("300");
+        mb.setGetMapFormat("image/jpeg");
+        mb.setBinsize("0.5");
+        mb.setYearfrom("1992"); mb.setMonthfrom("1"); mb.setDayfrom("1");
+        mb.setYearest("1995"); mb.setMonthest("1"); mb.setDayest("1");
+        mb.setYearto("1993"); mb.setMonthto("1"); mb.setDayto("1");
+        mb.setTimestemps("1");
+        mb.setMagnitudefrom("6");
+        return mb;
+    }
+
+    /** White where all channels are high, black otherwise (the map is green, its lines blue). */
+    static Color grey(BufferedImage image, int x, int y) {
+        Color c = new Color(image.getRGB(x, y));
+        return c.getRed() > 200 && c.getGreen() > 200 && c.getBlue() > 200 ? Color.WHITE : Color.BLACK;
+    }
+
+    @Test(timeout = 60000)
+    public void thePiForecastIsDrawnOverTheMap() throws Exception {
+        MapBean mb = bean();
+        WMSClient wc = new WMSClient();
+        wc.setService_address(WebAppServer.URL + "/services/WMSServices");
+        long t = System.currentTimeMillis();
+        FileOutputStream map = new FileOutputStream(StartUp.APPLPATH + "images/dynamic/mymap_" + t);
+        map.write(wc.getMap(new RequestCreator().createGetMapRequest(mb)));
+        map.close();
+        mb.setTimeMillis(t);
+        mb.setMapName("mymap_" + t);
+
+        new PiMapHelper(mb, StartUp.APPLPATH).plotPiOutput(mb);
+
+        BufferedImage overlay = ImageIO.read(new File(StartUp.APPLPATH + "images/dynamic/PIout_" + t));
+        assertEquals(300, overlay.getHeight());
+        // 1992, magnitude 6 and more: Landers, Big Bear and Cape Mendocino, one in each of their
+        // cells, so each has the largest count; nothing happened near Sacramento
+        assertEquals(Color.WHITE, grey(overlay, 309, 251));
+        assertEquals(Color.WHITE, grey(overlay, 25, 80));
+        assertEquals(Color.BLACK, grey(overlay, 120, 150));
+    }
+
+    @Test(timeout = 60000)
+    public void theVcRunIsSubmitted() {
+        MapBean mb = bean();
+        mb.setTwindow("10");
+        mb.setMachinelist(new String[] {"node1", "node2"});
+        String job = new VcMapHelper(StartUp.APPLPATH).runVCCode(mb);
+        assertNotNull(job);
+        assertEquals(36, job.length());
+    }
+}
