@@ -1,4 +1,4 @@
-<%@ page import="cgl.ogc.wms.client.*, cgl.ogc.wms.client.services.pi.PiMapHelper, cgl.ogc.wms.client.services.vc.VcMapHelper, cgl.ogc.wms.client.wmsservices.WMSServicesServiceLocator, java.util.*, java.io.*" %>
+<%@ page import="cgl.ogc.wms.client.*, cgl.ogc.wms.client.services.ieiss.IeissMapHelper, cgl.ogc.wms.client.services.pi.PiMapHelper, cgl.ogc.wms.client.services.vc.VcMapHelper, cgl.ogc.wms.client.wmsservices.WMSServicesServiceLocator, java.util.*, java.io.*" %>
 <jsp:useBean id="mb" class="cgl.ogc.wms.client.MapBean" scope="session"/>
 <jsp:useBean id="mh" class="cgl.ogc.wms.client.MapHelper" scope="session"/>
 <jsp:useBean id="wc" class="cgl.ogc.wms.client.WMSClient" scope="session"/>
@@ -69,6 +69,12 @@
         new PiMapHelper(mb, StartUp.APPLPATH).plotPiOutput(mb);
         overlay = "PIout_" + mb.getTimeMillis();
     }
+    if ("ieiss".equals(action) && mb.getMapName() != null) {
+        mb.setBuffImg(mh.createBuffImg(dynamic + mb.getMapName()));
+        System.setProperty("timemillis", "" + mb.getTimeMillis());
+        new IeissMapHelper().runIESS(mb);
+        overlay = "ieiss_" + mb.getTimeMillis();
+    }
     if ("vc".equals(action)) {
         vcanswer = new VcMapHelper(StartUp.APPLPATH).runVCCode(mb);
     }
@@ -114,6 +120,10 @@
   to <input name="yearto" size="4" value="<%= mb.getYearto() %>"><input name="monthto" size="2" value="<%= mb.getMonthto() %>"><input name="dayto" size="2" value="<%= mb.getDayto() %>">
   time steps <input name="timestemps" size="2" value="<%= mb.getTimestemps() %>">
   <input type="submit" value="PI overlay">
+</form>
+<form method="post" action="index.jsp">
+  <input type="hidden" name="action" value="ieiss">
+  IEISS run: the infrastructure it reports drawn over the map <input type="submit" value="IEISS overlay">
 </form>
 <form method="post" action="index.jsp">
   <input type="hidden" name="action" value="vc">

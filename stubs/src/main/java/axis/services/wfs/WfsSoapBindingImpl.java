@@ -2,7 +2,8 @@
  * Stand-in for the WFS (a SOAP web feature service), which cannot be had here. getFeature answers a
  * GetFeature request with the GML feature collection of the requested type from the data files
  * shipped with it (standin/wfs/<type>.xml), keeping the features whose geometry meets the box of the
- * request's gml:coordinates and whose properties lie within its ogc:PropertyIsBetween filters.
+ * request's gml:coordinates and whose properties lie within its ogc:PropertyIsBetween filters. An
+ * empty request gets every feature of the types of its service parameter featureTypes (the WFS-L).
  * Once the call is answered it also publishes the answer on the broker topic of its service
  * parameters broker.host, broker.port and broker.topic, between a line SOF and a line EOF, for
  * servers that take their features from the stream. Deployed as the Axis service wfs
@@ -33,22 +34,38 @@ import standin.MessageBroker;
 public class WfsSoapBindingImpl {
 
     public String getFeature(String request) throws Exception {
-        Document query = parse(new InputSource(new StringReader(request)));
-        String type = ((Element) elements(query, "Query").item(0)).getAttribute("typeName");
-        type = type.substring(type.indexOf(':') + 1);
-        double[] box = envelope(query.getDocumentElement());
-        NodeList filters = elements(query, "PropertyIsBetween");
-
-        InputStream data = WfsSoapBindingImpl.class.getResourceAsStream("/standin/wfs/" + type + ".xml");
-        if (data == null) {
-            throw new IllegalArgumentException("no feature type " + type);
+        String[] types;
+        double[] box = {-Double.MAX_VALUE, -Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE};
+        NodeList filters = null;
+        if (request.trim().length() == 0) {
+            // a request without a query asks for every feature of the service's feature types
+            types = ((String) MessageContext.getCurrentContext().getService().getOption("featureTypes")).split(" ");
+        } else {
+            Document query = parse(new InputSource(new StringReader(request)));
+            String type = ((Element) elements(query, "Query").item(0)).getAttribute("typeName");
+            types = new String[] {type.substring(type.indexOf(':') + 1)};
+            box = envelope(query.getDocumentElement());
+            filters = elements(query, "PropertyIsBetween");
         }
-        Document features = parse(new InputSource(data));
-        NodeList members = elements(features, "featureMember");
-        for (int i = members.getLength() - 1; i >= 0; i--) {
-            Element member = (Element) members.item(i);
-            if (!meets(envelope(member), box) || !within(member, filters)) {
-                member.getParentNode().removeChild(member);
+
+        Document features = null;
+        for (int t = 0; t < types.length; t++) {
+            InputStream data = WfsSoapBindingImpl.class.getResourceAsStream("/standin/wfs/" + types[t] + ".xml");
+            if (data == null) {
+                throw new IllegalArgumentException("no feature type " + types[t]);
+            }
+            Document typeFeatures = parse(new InputSource(data));
+            NodeList members = elements(typeFeatures, "featureMember");
+            for (int i = members.getLength() - 1; i >= 0; i--) {
+                Element member = (Element) members.item(i);
+                if (!meets(envelope(member), box) || !within(member, filters)) {
+                    member.getParentNode().removeChild(member);
+                } else if (features != null) {
+                    features.getDocumentElement().appendChild(features.importNode(member, true));
+                }
+            }
+            if (features == null) {
+                features = typeFeatures;
             }
         }
         StringWriter answer = new StringWriter();
@@ -123,7 +140,7 @@ public class WfsSoapBindingImpl {
 
     /** Every filter's property of the feature lies between its bounds. */
     private static boolean within(Element member, NodeList filters) {
-        for (int i = 0; i < filters.getLength(); i++) {
+        for (int i = 0; filters != null && i < filters.getLength(); i++) {
             Node filter = filters.item(i);
             NodeList property = elements(member, text(filter, "PropertyName"));
             if (property.getLength() == 0) {
