@@ -28,7 +28,6 @@ public class MessageBroker implements ServletContextListener, Runnable {
     private static final String CHARSET = "ISO-8859-1";
 
     private final Map subscribers = new HashMap();
-    private final List connections = new ArrayList();
     private ServerSocket server;
 
     public void contextInitialized(ServletContextEvent event) {
@@ -43,14 +42,13 @@ public class MessageBroker implements ServletContextListener, Runnable {
         acceptor.start();
     }
 
+    /**
+     * Stops taking connections. Subscriptions stay open: their readers take the end of a stream for
+     * an empty line and would read on forever.
+     */
     public void contextDestroyed(ServletContextEvent event) {
         try {
             server.close();
-            synchronized (connections) {
-                for (int i = 0; i < connections.size(); i++) {
-                    ((Socket) connections.get(i)).close();
-                }
-            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -60,9 +58,6 @@ public class MessageBroker implements ServletContextListener, Runnable {
         while (!server.isClosed()) {
             try {
                 final Socket socket = server.accept();
-                synchronized (connections) {
-                    connections.add(socket);
-                }
                 Thread connection = new Thread("message broker connection") {
                     public void run() {
                         serve(socket);
@@ -106,9 +101,6 @@ public class MessageBroker implements ServletContextListener, Runnable {
             socket.close();
         } catch (IOException e) {
             // the connection broke
-        }
-        synchronized (connections) {
-            connections.remove(socket);
         }
     }
 
