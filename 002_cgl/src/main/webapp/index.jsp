@@ -1,4 +1,4 @@
-<%@ page import="cgl.ogc.wms.client.*, cgl.ogc.wms.client.services.ieiss.IeissMapHelper, cgl.ogc.wms.client.services.pi.PiMapHelper, cgl.ogc.wms.client.services.vc.VcMapHelper, cgl.ogc.wms.client.wmsservices.WMSServicesServiceLocator, java.util.*, java.io.*" %>
+<%@ page import="cgl.ogc.wms.client.*, cgl.ogc.wms.client.sciplots.PlotClient, cgl.ogc.wms.client.sciplots.WaterMarkImage, cgl.ogc.wms.client.services.ieiss.IeissMapHelper, cgl.ogc.wms.client.services.pi.PiMapHelper, cgl.ogc.wms.client.services.vc.VcMapHelper, cgl.ogc.wms.client.wmsservices.WMSServicesServiceLocator, java.util.*, java.io.*" %>
 <jsp:useBean id="mb" class="cgl.ogc.wms.client.MapBean" scope="session"/>
 <jsp:useBean id="mh" class="cgl.ogc.wms.client.MapHelper" scope="session"/>
 <jsp:useBean id="wc" class="cgl.ogc.wms.client.WMSClient" scope="session"/>
@@ -67,13 +67,19 @@
 <%
     if ("pi".equals(action) && mb.getMapName() != null) {
         new PiMapHelper(mb, StartUp.APPLPATH).plotPiOutput(mb);
-        overlay = "PIout_" + mb.getTimeMillis();
+        overlay = "images/dynamic/PIout_" + mb.getTimeMillis();
     }
     if ("ieiss".equals(action) && mb.getMapName() != null) {
         mb.setBuffImg(mh.createBuffImg(dynamic + mb.getMapName()));
         System.setProperty("timemillis", "" + mb.getTimeMillis());
         new IeissMapHelper().runIESS(mb);
-        overlay = "ieiss_" + mb.getTimeMillis();
+        overlay = "images/dynamic/ieiss_" + mb.getTimeMillis();
+    }
+    if ("contour".equals(action) && mb.getMapName() != null) {
+        String plot = dynamic + "contour_" + mb.getTimeMillis() + ".jpg";
+        new PlotClient().getContourMap(plot);
+        new WaterMarkImage().overlayTwoImage("file:///" + plot, "file:///" + dynamic + mb.getMapName());
+        overlay = "sample_output.jpeg?" + System.currentTimeMillis();
     }
     if ("vc".equals(action)) {
         vcanswer = new VcMapHelper(StartUp.APPLPATH).runVCCode(mb);
@@ -126,6 +132,10 @@
   IEISS run: the infrastructure it reports drawn over the map <input type="submit" value="IEISS overlay">
 </form>
 <form method="post" action="index.jsp">
+  <input type="hidden" name="action" value="contour">
+  SciPlot: a contour plot blended over the map <input type="submit" value="Contour overlay">
+</form>
+<form method="post" action="index.jsp">
   <input type="hidden" name="action" value="vc">
   VC run for the map's box and dates: time window <input name="twindow" size="3" value="<%= mb.getTwindow() %>">
   machines <select name="machinelist" multiple size="2"><option selected>node1</option><option>node2</option><option>node3</option></select>
@@ -133,7 +143,7 @@
   <% if (vcanswer != null) { %><span id="vc">VC job: <%= vcanswer %></span><% } %>
 </form>
 <% if (mb.getMapName() != null) { long t = mb.getTimeMillis(); %>
-<img id="map" src="images/dynamic/<%= overlay != null ? overlay : mb.getMapName() %>" style="position: absolute; left: 219px; top: 351px; cursor: crosshair"
+<img id="map" src="<%= overlay != null ? overlay : "images/dynamic/" + mb.getMapName() %>" style="position: absolute; left: 219px; top: 351px; cursor: crosshair"
      width="<%= mb.getMapwidth() %>" height="<%= mb.getMapheigth() %>" draggable="false">
 <div id="box" style="position: absolute; border: 1px solid yellow; display: none"></div>
 <img src="images/dynamic/vert_<%= t %>.jpg" style="position: absolute; left: 190px; top: 351px">
