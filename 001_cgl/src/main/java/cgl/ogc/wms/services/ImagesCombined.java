@@ -18,9 +18,9 @@ public class ImagesCombined
 {
 	public static void main(String[] args) throws IOException
 	{
-//Pls change the urls to appropirate files on ur local machine
-		URL url1 = new URL("http://localhost:8089/untitled.JPG");
-		URL url2 = new URL("http://images.example/sample2.jpg");
+//Pls change the urls to appropirate files on ur local machine, or give them as the arguments
+		URL url1 = new URL(args.length == 2 ? args[0] : "http://localhost:8089/untitled.JPG");
+		URL url2 = new URL(args.length == 2 ? args[1] : "http://images.example/sample2.jpg");
 
 		BufferedImage image1 = ImageIO.read(url1);
 		BufferedImage image2 = ImageIO.read(url2);

@@ -23,9 +23,10 @@ public class SVG2Raster {
         try{            
         ImageTranscoder t = new JPEGTranscoder();
 
-        // The Crimson parser class named here must be on the classpath.
+        // The parser class named here must be on the classpath; Batik sets SAX features that
+        // Xerces knows and Crimson rejects.
         t.addTranscodingHint(JPEGTranscoder.KEY_XML_PARSER_CLASSNAME,
-                     "org.apache.crimson.parser.XMLReaderImpl");
+                     "org.apache.xerces.parsers.SAXParser");
         // JPEG quality ranges from 0 to 1; 0.8 trades size for fidelity.
         t.addTranscodingHint(JPEGTranscoder.KEY_QUALITY, new Float(.8));
         

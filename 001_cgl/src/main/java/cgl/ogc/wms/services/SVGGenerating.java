@@ -204,8 +204,8 @@ class SVGGenerating {
             // Use a Transformer for output
             TransformerFactory factory  = TransformerFactory.newInstance();
             Transformer oTransformer =
-            factory.newTransformer(new StreamSource("C:\\deegreewms\\WEB-INF\\xml\\featureinfo2html.xsl"));
-            oTransformer.transform(new DOMSource(doc), new StreamResult("C:\\svgs\\aaa"));
+            factory.newTransformer(new StreamSource(new File("C:\\deegreewms\\WEB-INF\\xml\\featureinfo2html.xsl")));
+            oTransformer.transform(new DOMSource(doc), new StreamResult(new File("C:\\svgs\\aaa")));
          } catch (TransformerException ex) {
             Debug.debugException(ex, "TransformerException ....");
             Debug.debugMethodEnd();

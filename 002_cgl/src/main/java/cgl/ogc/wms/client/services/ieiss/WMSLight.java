@@ -26,7 +26,11 @@ public class WMSLight {
     String filepath = "C:/jbproject/aaa/aaa/epoa.gml";
     // base map
     String base = "file:///C:/jbproject/aaa/aaa/images/dynamic/mymap_1125866337576";
-    BufferedImage img = wmslight.createMap(base, bbox, filepath, "400", "400",null);
+    BufferedImage img = null;
+    try {
+      img = wmslight.createMap(base, bbox, filepath, "400", "400", ImageIO.read(new java.net.URL(base)));
+    }
+    catch(java.io.IOException jie) {}
      File file = new File("C:/temp/ays.jpeg");
      try {
      ImageIO.write(img, "jpg", file);
