@@ -17,23 +17,12 @@ public class ArrayUtil {
     }
 
     /**
-     * The indices of the values in ascending value order, so that larger values come last. Sorts
-     * the array it is given.
+     * The indices of the values in ascending value order, so that larger values come last; equal
+     * values keep their order.
      */
     public int[] getIndexNumbersSorted(double[] values) {
-        double[] original = (double[]) values.clone();
-        java.util.Arrays.sort(values);
-        int[] indices = new int[values.length];
-        boolean[] taken = new boolean[values.length];
-        for (int i = 0; i < values.length; i++) {
-            for (int j = 0; j < original.length; j++) {
-                if (!taken[j] && original[j] == values[i]) {
-                    taken[j] = true;
-                    indices[i] = j;
-                    break;
-                }
-            }
-        }
-        return indices;
+        return java.util.stream.IntStream.range(0, values.length).boxed()
+                .sorted(java.util.Comparator.comparingDouble(i -> values[i]))
+                .mapToInt(Integer::intValue).toArray();
     }
 }

@@ -31,8 +31,11 @@ public class WsrmSoapMessageBase {
      */
     public SOAPEnvelope cleanWsrmElements(SOAPEnvelope envelope) throws SOAPException {
         SOAPHeader header = envelope.getHeader();
+        if (header == null) {
+            return envelope;
+        }
         List blocks = new ArrayList();
-        for (Iterator i = header == null ? new ArrayList().iterator() : header.getChildElements(); i.hasNext();) {
+        for (Iterator i = header.getChildElements(); i.hasNext();) {
             Object child = i.next();
             if (child instanceof SOAPElement && WSRM_NAMESPACE.equals(((SOAPElement) child).getElementName().getURI())) {
                 blocks.add(child);
