@@ -14,10 +14,7 @@ import java.util.List;
 public class Program {
 
     public static String run(File workingDirectory, Class main, String... args) throws Exception {
-        List command = new ArrayList(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), main.getName()));
-        command.addAll(Arrays.asList(args));
-        Process process = new ProcessBuilder(command).directory(workingDirectory).redirectErrorStream(true).start();
+        Process process = start(workingDirectory, main, args);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         InputStream in = process.getInputStream();
         byte[] buffer = new byte[8192];
@@ -26,5 +23,13 @@ public class Program {
         }
         process.waitFor();
         return out.toString();
+    }
+
+    /** Starts the program; its output, errors included, is the process's input stream. */
+    public static Process start(File workingDirectory, Class main, String... args) throws Exception {
+        List command = new ArrayList(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), main.getName()));
+        command.addAll(Arrays.asList(args));
+        return new ProcessBuilder(command).directory(workingDirectory).redirectErrorStream(true).start();
     }
 }

@@ -1,11 +1,12 @@
 package cgl.ogc.wms.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import cgl.ogc.wms.services.requesthandlers.GetMapRequestHandler;
-
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.file.Files;
 
 import org.junit.ClassRule;
@@ -14,9 +15,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import standin.MessageBroker;
+import support.Program;
 import support.WebAppServer;
 
-/** NBListener and NBSubscriber on a topic of the web application's broker. */
+/** The programs NBListener and NBSubscriber on a topic of the web application's broker. */
 public class BrokerListenersTest {
 
     @ClassRule
@@ -26,51 +28,52 @@ public class BrokerListenersTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        return file.exists() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : "";
     }
 
     @Test(timeout = 60000)
     public void nbListenerWritesEachDocumentOfItsTopic() throws Exception {
         File gml = new File(folder.newFolder("C:"), "gml.xml");
-        Process listener = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-                System.getProperty("java.class.path"), NBListener.class.getName(), "localhost", "3045", "/listener")
-                .directory(folder.getRoot()).inheritIO().start();
+        Process listener = Program.start(folder.getRoot(), NBListener.class, "localhost", "3045", "/listener");
         try {
             // published again until the listener has subscribed and written it
-            while (!gml.exists() || !read(gml).equals("<gml:a/>\n<gml:b/>\n")) {
+            for (int i = 0; i < 100 && !read(gml).equals("<gml:a/>\n<gml:b/>\n"); i++) {
                 MessageBroker.publish("localhost", 3045, "/listener", "wfs SOF\n<gml:a/>\n<gml:b/>\nwfs EOF");
                 Thread.sleep(300);
             }
+            assertEquals("<gml:a/>\n<gml:b/>\n", read(gml));
         } finally {
             listener.destroy();
         }
     }
 
-    @Test(timeout = 30000)
-    public void nbSubscriberWritesTheEventsAndWakesTheMapRequest() throws Exception {
-        String applpath = StartUp.APPLPATH;
-        StartUp.APPLPATH = folder.getRoot().getPath();
-        folder.newFolder("tmp");
-        GetMapRequestHandler.synchObj = new Object();
-        Thread waiting = new Thread() {
-            public void run() {
-                synchronized (GetMapRequestHandler.synchObj) {
-                    try {
-                        GetMapRequestHandler.synchObj.wait();
-                    } catch (InterruptedException e) {
-                    }
-                }
-            }
-        };
+    @Test(timeout = 60000)
+    public void nbSubscriberWritesEveryDocumentOnceAndQuitsOnQ() throws Exception {
+        File events = new File(folder.newFolder("tmp"), "temp_0.txt");
+        Process subscriber = Program.start(folder.getRoot(), NBSubscriber.class, "localhost", "3045", "/events");
         try {
-            waiting.start();
-            new NBSubscriber(1, "localhost", "3045", "/events");
-            MessageBroker.publish("localhost", 3045, "/events", "SOF\n<gml:a/>\n<gml:b/>\nEOF");
-            waiting.join();
-            assertFalse(waiting.isAlive());
-            assertEquals("<gml:a/><gml:b/>", read(new File(folder.getRoot(), "tmp/temp_0.txt")));
+            BufferedReader out = new BufferedReader(new InputStreamReader(subscriber.getInputStream()));
+            OutputStream commands = subscriber.getOutputStream();
+            // the help is printed once the subscription is made
+            commands.write("h\n".getBytes());
+            commands.flush();
+            for (String line = out.readLine(); !line.startsWith("q -> quit"); line = out.readLine()) {
+            }
+            MessageBroker.publish("localhost", 3045, "/events", "SOF\n<gml:a/>\n<gml:b/>\nEOF\nSOF\n<gml:c/>\nEOF");
+            while (read(events).length() < "<gml:a/><gml:b/><gml:c/>".length()) {
+                Thread.sleep(100);
+            }
+            Thread.sleep(500);
+            assertEquals("<gml:a/><gml:b/><gml:c/>", read(events));
+            commands.write("q\n".getBytes());
+            commands.flush();
+            StringBuilder rest = new StringBuilder();
+            for (String line; (line = out.readLine()) != null;) {
+                rest.append(line);
+            }
+            assertTrue(rest.toString(), rest.toString().contains("Closed Broker Connection."));
         } finally {
-            StartUp.APPLPATH = applpath;
+            subscriber.destroy();
         }
     }
 }

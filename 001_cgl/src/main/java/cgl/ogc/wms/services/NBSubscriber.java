@@ -188,7 +188,7 @@ public class NBSubscriber extends Thread implements NBEventListener{
   
   /**
    * Arguments: the broker's host, port and topic, which run reads from StartUp; the events are
-   * written to tmp/ of the working directory.
+   * written to tmp/ of the working directory. The commands act on the subscriber that run makes.
    */
   public static void main(String[] args){
       if (args.length == 3) {
@@ -197,6 +197,8 @@ public class NBSubscriber extends Thread implements NBEventListener{
           StartUp.TOPIC = args[2];
           StartUp.APPLPATH = ".";
       }
+      // no map request waits in this program: the wake-up at a document's end finds no one
+      GetMapRequestHandler.synchObj = new Object();
       Thread t = new NBSubscriber();
       t.run();
   }
@@ -210,7 +212,6 @@ public class NBSubscriber extends Thread implements NBEventListener{
       
       NBSubscriber client =
           new NBSubscriber(entityId, hostName, portNum,topic);
-        client.initializeSubscriber(hostName, portNum,topic);
 
       String module = "NBSubscriber";
       // Reads single-letter commands from standard input until "q" or end of input.
@@ -228,17 +229,17 @@ public class NBSubscriber extends Thread implements NBEventListener{
             }
 
             if( s.equalsIgnoreCase("q")) {
-              closeBrokerConnection();
+              client.closeBrokerConnection();
               System.out.print(module + " Closed Broker Connection.");
               break;
             }
             else if(s.equalsIgnoreCase("u")) {
               
                 System.out.print(module + " Closed Broker Connection.");
-                unsubscribe();
+                client.unsubscribe();
             }
             else if(s.equalsIgnoreCase("s")){
-                initializeSubscriber(hostName, portNum,topic);
+                client.initializeSubscriber(hostName, portNum,topic);
             }
             else if( s.equalsIgnoreCase("h")){
               System.out.println(

@@ -155,14 +155,19 @@ public class NBSubscriberNew extends Thread{
         System.out.println("EXIT");      
     }
   /**
-   * Optional arguments: the broker's host, port and topic, which run reads from StartUp.
+   * Optional arguments: the broker's host, port and topic, which run reads from StartUp; the
+   * documents are written to tmp/ of the working directory.
    */
   public static void main(String[] args){
       String[] broker = args.length == 3 ? args : new String[] {"broker.example","3706","/wfs"};
       StartUp.NBADDRESS = broker[0];
       StartUp.NBIP = broker[1];
       StartUp.TOPIC = broker[2];
-      NBSubscriberNew n = new NBSubscriberNew(broker[0],broker[1],broker[2]);
+      StartUp.APPLPATH = ".";
+      // no map request waits in this program: the wake-up at a document's end finds no one
+      GetMapRequestHandler.synchObj = new Object();
+      // run subscribes, with the settings above
+      NBSubscriberNew n = new NBSubscriberNew();
       n.start();
   }
 
