@@ -1,6 +1,7 @@
 package cgl.axis.services.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cgl.axis.services.WSCTX.wsctx_respond_handler.object.SingletonObjectTest;
@@ -10,9 +11,10 @@ import cgl.ogc.wms.client.StartUp;
 import cgl.ogc.wms.client.services.pi.PiMapHelper;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 
+import org.apache.axis.client.AdminClient;
 import org.junit.ClassRule;
 import org.junit.Test;
 
@@ -50,17 +52,21 @@ public class WSContextTest {
         assertEquals("Executing", SingletonObject.getSingletonObject().getContext(SingletonObjectTest.getContents("context://GIS/PI")));
     }
 
+    private static String services() throws Exception {
+        return new String(new URL(WebAppServer.URL + "/services").openStream().readAllBytes(), "UTF-8");
+    }
+
     @Test(timeout = 60000)
     public void runCrhDeploysTheResponseHandler() throws Exception {
-        File config = new File(server.folder(), "WEB-INF/server-config.wsdd");
-        config.setLastModified(0);
+        File undeploy = new File(server.folder(), "undeploy.wsdd");
+        Files.write(undeploy.toPath(), ("<undeployment xmlns=\"http://xml.apache.org/axis/wsdd/\">"
+                + "<service name=\"WS_ContextResponseHandler\"/></undeployment>").getBytes("UTF-8"));
+        new AdminClient().process(new String[] {"-l" + WebAppServer.URL + "/services/AdminService", undeploy.getPath()});
+        assertFalse(services().contains("WS_ContextResponseHandler"));
+
         String out = Program.run(new File("run"), RunCRH.class, WebAppServer.URL + "/services/AdminService",
                 new File(server.folder(), "deploy.wsdd").getPath());
-        assertTrue(out, out.contains("Processing file") && !out.contains("Exception"));
-        // AdminService saved the configuration with the deployed service
-        assertTrue(config.lastModified() > 0);
-        InputStream wsdl = new URL(WebAppServer.URL + "/services/WS_ContextResponseHandler?wsdl").openStream();
-        assertTrue(new String(wsdl.readAllBytes(), "UTF-8").contains("contentsSet"));
+        assertTrue(out, services().contains("WS_ContextResponseHandler"));
     }
 
     @Test(timeout = 60000)

@@ -4,8 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cgl.axis.services.uddi.uddi_ext_schema.BoundingBox;
+import cgl.axis.services.uddi.uddi_ext_schema.BusinessService;
+import cgl.axis.services.uddi.uddi_ext_schema.Lease;
+import cgl.axis.services.uddi.uddi_ext_schema.MetadataBag;
+import cgl.axis.services.uddi.uddi_ext_schema.Save_service;
 import cgl.axis.services.uddi.uddi_ext_schema.ServiceAttribute;
 import cgl.axis.services.uddi.uddi_ext_schema.Spatial;
+import cgl.axis.services.uddi.uddi_extended.stubs.UDDI_ExtendedServiceLocator;
+import cgl.axis.services.uddi.uddi_extended.stubs.UDDI_ExtendedSoapBindingStub;
+import cgl.axis.services.uddi.uddi_schema.AccessPoint;
+import cgl.axis.services.uddi.uddi_schema.BindingTemplate;
+import cgl.axis.services.uddi.uddi_schema.BindingTemplates;
+import cgl.axis.services.uddi.uddi_schema.BusinessInfos;
+import cgl.axis.services.uddi.uddi_schema.CategoryBag;
+import cgl.axis.services.uddi.uddi_schema.Find_business;
+import cgl.axis.services.uddi.uddi_schema.KeyedReference;
+import cgl.axis.services.uddi.uddi_schema.Name;
 
 import java.io.File;
 import java.util.regex.Matcher;
@@ -27,6 +41,59 @@ public class RegistryProgramsTest {
 
     private static String run(Class program) throws Exception {
         return Program.run(RUN, program);
+    }
+
+    private static UDDI_ExtendedSoapBindingStub stub() throws Exception {
+        UDDI_ExtendedServiceLocator locator = new UDDI_ExtendedServiceLocator();
+        locator.setEndpointAddress("UDDI_Extended", WebAppServer.URL + "/services/UDDI_Extended");
+        return (UDDI_ExtendedSoapBindingStub) locator.getUDDI_Extended();
+    }
+
+    private static ServiceAttribute attribute(String name, String value, String valueType) {
+        ServiceAttribute a = new ServiceAttribute();
+        a.setName(name);
+        a.setValue(value);
+        a.setValueType(valueType);
+        return a;
+    }
+
+    private static KeyedReference category(String name, String value) {
+        KeyedReference ref = new KeyedReference();
+        ref.setKeyName(name);
+        ref.setKeyValue(value);
+        return ref;
+    }
+
+    /**
+     * Publishes a service in the WFS category with a 2005-2006 lease under the first Open GIS Services
+     * business, as ServicePublishExample does.
+     */
+    private static void publish(String name, String accessPoint, ServiceAttribute[] attributes) throws Exception {
+        BusinessService service = new BusinessService();
+        Find_business find = new Find_business();
+        find.setName(new Name[] {new Name("Open GIS Services")});
+        BusinessInfos businesses = stub().find_business(find).getBusinessInfos();
+        service.setBusinessKey(businesses.getBusinessInfo(0).getBusinessKey());
+        service.setName(new Name[] {new Name(name)});
+        BindingTemplate template = new BindingTemplate();
+        template.setAccessPoint(new AccessPoint(accessPoint, "http"));
+        BindingTemplates templates = new BindingTemplates();
+        templates.setBindingTemplate(new BindingTemplate[] {template});
+        service.setBindingTemplates(templates);
+        CategoryBag categories = new CategoryBag();
+        categories.setKeyedReference(new KeyedReference[] {category("serviceCategory", "WFS"), category("region", "California")});
+        service.setCategoryBag(categories);
+        Lease lease = new Lease();
+        lease.setLeaseStartDate("2005-08-20T23:34:45Z");
+        lease.setLeaseExpirationDate("2006-08-20T23:34:45Z");
+        lease.setIsInfinite(Boolean.FALSE);
+        service.setLease(lease);
+        MetadataBag bag = new MetadataBag();
+        bag.setServiceAttribute(attributes);
+        service.setMetadataBag(bag);
+        Save_service save = new Save_service();
+        save.setBusinessService(new BusinessService[] {service});
+        stub().save_service(save);
     }
 
     @Test
@@ -53,7 +120,7 @@ public class RegistryProgramsTest {
         run(ServicePublishExample.class);
         assertTrue(run(ServiceFind.class).contains("wsdl address = null"));
 
-        RegistryRulesTest.publish("WFS-LITE", "http://localhost:8080/wms/services/wfsl", new ServiceAttribute[0]);
+        publish("WFS-LITE", "http://localhost:8080/wms/services/wfsl", new ServiceAttribute[0]);
         assertTrue(run(ServiceFind.class).contains("wsdl address = http://localhost:8080/wms/services/wfsl"));
     }
 
@@ -72,12 +139,12 @@ public class RegistryProgramsTest {
         assertEquals(-1, run(ServiceFindExample2.class).indexOf("FIND SERVICE RESULTS"));
         assertEquals(-1, run(ServiceFindExample3.class).indexOf("FIND SERVICE RESULTS"));
 
-        RegistryRulesTest.publish("WFS", "http://localhost:8080/wms/services/wfs", new ServiceAttribute[] {
-            RegistryRulesTest.attribute("data_file", "<layers><layer>faults</layer><layer>rivers</layer></layers>", null)});
+        publish("WFS", "http://localhost:8080/wms/services/wfs", new ServiceAttribute[] {
+            attribute("data_file", "<layers><layer>faults</layer><layer>rivers</layer></layers>", null)});
         String out2 = run(ServiceFindExample2.class);
         assertTrue(out2, out2.contains("attribute_name = data_file"));
 
-        ServiceAttribute lines = RegistryRulesTest.attribute("feature_type", "boundary_lines", "text");
+        ServiceAttribute lines = attribute("feature_type", "boundary_lines", "text");
         BoundingBox box = new BoundingBox();
         Spatial spatial = new Spatial();
         spatial.setMinLat("-119");
@@ -86,7 +153,7 @@ public class RegistryProgramsTest {
         spatial.setMaxLon("10");
         box.setSpatial(spatial);
         lines.setBoundingBox(box);
-        RegistryRulesTest.publish("WFS", "http://localhost:8080/wms/services/wfs", new ServiceAttribute[] {lines});
+        publish("WFS", "http://localhost:8080/wms/services/wfs", new ServiceAttribute[] {lines});
         String out3 = run(ServiceFindExample3.class);
         assertTrue(out3, out3.contains("attribute_name = feature_type attribute_value = boundary_lines"));
     }

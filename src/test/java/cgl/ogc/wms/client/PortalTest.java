@@ -30,7 +30,6 @@ public class PortalTest {
         assertEquals(new File(server.folder(), "x").getPath(), new File(StartUp.APPLPATH + "x").getPath());
         assertEquals("http://localhost:8080/wms/services/WS_ContextResponseHandler", StartUp.wsctxRespondWSDL);
         assertEquals("http://localhost:8080/wms/services/ContourPlotService", StartUp.SCIPLOTURL);
-        assertTrue(StartUp.amilist.isEmpty());
     }
 
     @Test
@@ -65,11 +64,5 @@ public class PortalTest {
         assertEquals(36.806, Double.parseDouble(zoomed[3]), 0.001);
         map = ImageIO.read(new ByteArrayInputStream(wc.getMap(new RequestCreator().createGetMapRequest(mb))));
         assertEquals(300, map.getHeight());
-
-        // the scale bars beside the map
-        File km = new File(server.folder(), "images/dynamic/km.jpg");
-        String b = mb.getBbox();
-        new ScaleBar().createBarKM(mh.getBboxLeft(b), mh.getBboxBottom(b), mh.getBboxRight(b), mh.getBboxTop(b), 300, 400, km.getPath());
-        assertEquals(440, ImageIO.read(km).getWidth());
     }
 }

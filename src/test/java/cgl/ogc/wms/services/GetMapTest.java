@@ -140,6 +140,9 @@ public class GetMapTest {
         Program.run(new File("run"), BusinessPublishExample.class);
         String published = Program.run(new File("run"), ServicePublishExample.class);
         assertTrue(published, published.contains("accesspoint = " + WebAppServer.URL + "/services/wfs"));
+        String wfs = StartUp.WFSADDRESS;
+        // the set address answers nothing: the features can only come from the registry's
+        StartUp.WFSADDRESS = WebAppServer.URL + "/nowhere";
         StartUp.CATSEARCH = "TRUE";
         try {
             BufferedImage image = map(bean(CALIFORNIA, "California:Cities"));
@@ -147,6 +150,7 @@ public class GetMapTest {
             assertTrue(near(image, la[0], la[1], Color.CYAN));
         } finally {
             StartUp.CATSEARCH = "FALSE";
+            StartUp.WFSADDRESS = wfs;
         }
     }
 

@@ -1,5 +1,6 @@
 package cgl.ogc.wms.services;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cgl.ogc.wms.client.MapBean;
@@ -27,9 +28,11 @@ public class StreamingTest {
         BufferedImage image = GetMapTest.map(mb);
         int[] la = GetMapTest.pixel(-118.24, 34.05);
         assertTrue(GetMapTest.near(image, la[0], la[1], Color.CYAN));
-        // the second layer's answer came as the second document of the stream
+        // the second layer's answer came as the second document of the stream, its lines joined as
+        // the stream reader writes them (the SOAP answer keeps its line breaks)
         String cities = new String(Files.readAllBytes(new File(server.folder(), "tmp/temp_1.txt").toPath()), "UTF-8");
         assertTrue(cities, cities.contains("Los Angeles") && !cities.contains("SOF") && !cities.contains("San Andreas"));
+        assertFalse(cities, cities.contains("\n"));
 
         String html = GetMapTest.client().GetFeatureInfo(new RequestCreator().createGetFeatureInfoRequest(
                 GetMapTest.bean(GetMapTest.CALIFORNIA, "California:Cities"), "text/html", "" + la[0], "" + la[1]));

@@ -1,7 +1,7 @@
 package cgl.ogc.wms.client.services.pi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import cgl.ogc.wms.client.MapBean;
 import cgl.ogc.wms.client.RequestCreator;
@@ -13,10 +13,19 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -75,12 +84,39 @@ public class PiMapHelperTest {
     }
 
     @Test(timeout = 60000)
-    public void theVcRunIsSubmitted() {
+    public void theVcRunSendsTheMapsBoxDatesAndMachinesToTheRunner() throws Exception {
         MapBean mb = bean();
         mb.setTwindow("10");
         mb.setMachinelist(new String[] {"node1", "node2"});
-        String job = new VcMapHelper(StartUp.APPLPATH).runVCCode(mb);
-        assertNotNull(job);
-        assertEquals(36, job.length());
+        // between the portal and the runner: keeps what is sent and hands it on
+        final StringBuilder sent = new StringBuilder();
+        HttpServer between = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        between.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] request = exchange.getRequestBody().readAllBytes();
+                sent.append(new String(request, "UTF-8"));
+                HttpURLConnection runner = (HttpURLConnection) new URL(WebAppServer.URL + "/services/ShellWS").openConnection();
+                runner.setDoOutput(true);
+                runner.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+                runner.setRequestProperty("SOAPAction", exchange.getRequestHeaders().getFirst("SOAPAction"));
+                runner.getOutputStream().write(request);
+                byte[] answer = runner.getInputStream().readAllBytes();
+                exchange.getResponseHeaders().set("Content-Type", runner.getContentType());
+                exchange.sendResponseHeaders(200, answer.length);
+                exchange.getResponseBody().write(answer);
+                exchange.close();
+            }
+        });
+        between.start();
+        String vcrunner = StartUp.VCRUNNER;
+        StartUp.VCRUNNER = "http://localhost:" + between.getAddress().getPort() + "/ShellWS";
+        try {
+            String job = new VcMapHelper(StartUp.APPLPATH).runVCCode(mb);
+            assertEquals(36, job.length());
+        } finally {
+            StartUp.VCRUNNER = vcrunner;
+            between.stop(0);
+        }
+        assertTrue(sent.toString(), sent.toString().contains(">-124.85 32.26 -113.56 42.75 0.5 1992 1 1 1993 1 1 10 6 node1 node2<"));
     }
 }
