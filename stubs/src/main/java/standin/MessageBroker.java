@@ -43,8 +43,7 @@ public class MessageBroker implements ServletContextListener, Runnable {
     }
 
     /**
-     * Stops taking connections. Subscriptions stay open: their readers take the end of a stream for
-     * an empty line and would read on forever.
+     * Stops taking connections. Subscriptions stay open until their subscribers close them.
      */
     public void contextDestroyed(ServletContextEvent event) {
         try {

@@ -9,6 +9,7 @@ import java.io.File;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.util.LinkedList;
 
 import javax.imageio.ImageIO;
 
@@ -48,5 +49,15 @@ public class WMVideoStreamingClientTest {
             program.destroy();
             receiver.close();
         }
+    }
+
+    @Test(timeout = 10000)
+    public void aFolderThatIsNotThereGivesNoImagesAndTheRecyclerEnds() {
+        WMVideoStreamingClient client = new WMVideoStreamingClient();
+        client.setImagePath(new File(folder.getRoot(), "nowhere").getPath());
+        LinkedList images = client.getImageObjectList();
+        assertEquals(0, images.size());
+        client.setImageObjectList(images);
+        new WMVideoStreamingClient.ImageRecycler(client).run();
     }
 }

@@ -8,7 +8,7 @@ public class JpegToRTPStreamWrapper extends Thread {
     int width = 120;
     JpegToRTPStream jpegToRtpStream;
     MediaLocator ml;
-    boolean running = true;
+    volatile boolean running = true;
 
 
     public JpegToRTPStreamWrapper(int width, int height, MediaLocator oml) {

@@ -190,7 +190,8 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
 
         String[] children = dir.list();
 
-        for (int i = 0; i < children.length; i++) {
+        // list gives null when the path is not a folder
+        for (int i = 0; children != null && i < children.length; i++) {
             System.out.println(new StringBuffer().append(i).append(" ").append(children[i].toString()).toString());
         }
         System.out.flush();
@@ -212,7 +213,8 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
         String[] children = dir.list(filter);
 
         LinkedList result = new LinkedList();
-        for (int i = 0; i < children.length; i++) {
+        // list gives null when the path is not a folder; the list is then empty
+        for (int i = 0; children != null && i < children.length; i++) {
             result.add(children[i]);
         }
         System.out.flush();
@@ -234,6 +236,7 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
             raFile.readFully(data, 0, (int) raFile.length());
 
             System.err.println(new StringBuffer().append("    read ").append(raFile.length()).append(" bytes.").toString());
+            raFile.close();
 
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
@@ -280,8 +283,8 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
         public void run() {
             //Check image list
             synchronized (client.syncObj) {
-                if (!client.imagesSet) {
-                    System.out.println("Image List was not set. Exiting");
+                if (!client.imagesSet || client.images.isEmpty()) {
+                    System.out.println("Image List was not set or is empty. Exiting");
                     return;
                 } else {
                     System.out.println(new StringBuffer().append("Image List was set. Length is ").append(client.images.size()).toString());

@@ -147,10 +147,11 @@ public class RegistryProgramsTest {
         ServiceAttribute lines = attribute("feature_type", "boundary_lines", "text");
         BoundingBox box = new BoundingBox();
         Spatial spatial = new Spatial();
-        spatial.setMinLat("-119");
-        spatial.setMaxLat("-100");
-        spatial.setMinLon("0");
-        spatial.setMaxLon("10");
+        // a box in California, which the example's box covers
+        spatial.setMinLat("34");
+        spatial.setMaxLat("36");
+        spatial.setMinLon("-120");
+        spatial.setMaxLon("-118");
         box.setSpatial(spatial);
         lines.setBoundingBox(box);
         publish("WFS", "http://localhost:8080/wms/services/wfs", new ServiceAttribute[] {lines});

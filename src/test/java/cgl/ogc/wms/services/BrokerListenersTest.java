@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import standin.MessageBroker;
+import support.EndingBroker;
 import support.Program;
 import support.WebAppServer;
 
@@ -45,6 +47,21 @@ public class BrokerListenersTest {
         } finally {
             listener.destroy();
         }
+    }
+
+    @Test(timeout = 60000)
+    public void theListenersSkipLinesOutsideADocumentAndEndWithTheStream() throws Exception {
+        File gml = new File(folder.newFolder("C:"), "gml.xml");
+        int port = EndingBroker.start("SOF\n<gml:a/>\nEOF\n<stray/>\nSOF\n<gml:b/>\nEOF\n");
+        Process listener = Program.start(folder.getRoot(), NBListener.class, "localhost", "" + port, "/ending");
+        assertTrue(listener.waitFor(30, TimeUnit.SECONDS));
+        assertEquals("<gml:b/>\n", read(gml));
+
+        File events = new File(folder.newFolder("tmp"), "temp_0.txt");
+        port = EndingBroker.start("<late/>\nEOF\nSOF\n<gml:c/>\nEOF\n");
+        Process subscriber = Program.start(folder.getRoot(), NBSubscriberNew.class, "localhost", "" + port, "/ending");
+        assertTrue(subscriber.waitFor(30, TimeUnit.SECONDS));
+        assertEquals("<gml:c/>", read(events));
     }
 
     @Test(timeout = 60000)

@@ -3,17 +3,22 @@ package cgl.ogc.wms.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import cgl.axis.services.uddi_ext_client.BusinessPublishExample;
 import cgl.axis.services.uddi_ext_client.ServicePublishExample;
 import cgl.ogc.wms.client.MapBean;
 import cgl.ogc.wms.client.RequestCreator;
 import cgl.ogc.wms.client.WMSClient;
+import cgl.ogc.wms.services.requesthandlers.GetFeatureInfoRequestHandler;
+import cgl.ogc.wms.utils.XMLTools;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.StringReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -125,6 +130,37 @@ public class GetMapTest {
     }
 
     @Test
+    public void getFeatureInfoAnswersTheKnownLayerAfterAnUnknownOneAndEscapesValues() throws Exception {
+        int[] la = pixel(-118.24, 34.05);
+        String html = client().GetFeatureInfo(new RequestCreator().createGetFeatureInfoRequest(
+                bean(CALIFORNIA, "Nowhere:Layer", "California:Cities"), "text/html", "" + la[0], "" + la[1]));
+        assertTrue(html, html.contains("<td>NAME</td><td>Los Angeles</td>"));
+
+        String gml = "<wfs:FeatureCollection xmlns:wfs='http://www.opengis.net/wfs' xmlns:gml='http://www.opengis.net/gml'"
+                + " xmlns:cgl='http://www.featurens.example'><gml:featureMember><cgl:City fid='City.9'><cgl:NAME>Town &amp; Country"
+                + "</cgl:NAME><cgl:geometry><gml:Point><gml:coord><gml:X>-118</gml:X><gml:Y>34</gml:Y></gml:coord></gml:Point>"
+                + "</cgl:geometry></cgl:City></gml:featureMember></wfs:FeatureCollection>";
+        html = new TestFeatureCollection().getFeatureInfoInHTML(XMLTools.parse(new StringReader(gml)));
+        assertTrue(html, html.contains("<td>NAME</td><td>Town &amp; Country</td>"));
+    }
+
+    @Test
+    public void aRequestThatIsNotXmlIsRefusedWithItsCause() throws Exception {
+        try {
+            new GetMapRequest("no request");
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("GetMap request: "));
+        }
+        try {
+            new GetFeatureInfoRequestHandler("no request");
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("GetFeatureInfo request: "));
+        }
+    }
+
+    @Test
     public void kvpGetMapAnswersTheMapJpeg() throws Exception {
         URL url = new URL(WebAppServer.URL + "/wms?SERVICE=WMS&REQUEST=GetMap&LAYERS=California:Cities&BBOX=" + CALIFORNIA
                 + "&WIDTH=400&HEIGHT=300&FORMAT=image/jpeg");
@@ -133,6 +169,13 @@ public class GetMapTest {
         int[] la = pixel(-118.24, 34.05);
         assertTrue(near(image, la[0], la[1], Color.CYAN));
         assertTrue(near(image, 10, 10, GREEN));
+
+        HttpURLConnection png = (HttpURLConnection) new URL(url.toString().replace("image/jpeg", "image/png")).openConnection();
+        byte[] signature = new byte[4];
+        png.getInputStream().read(signature);
+        assertEquals("\u0089PNG", new String(signature, "ISO-8859-1"));
+        HttpURLConnection wrong = (HttpURLConnection) new URL(url.toString().replace(CALIFORNIA, "1,2,3")).openConnection();
+        assertEquals(500, wrong.getResponseCode());
     }
 
     @Test

@@ -82,8 +82,6 @@ public class WfsSoapBindingImpl {
         Thread publisher = new Thread("wfs answer on " + topic) {
             public void run() {
                 try {
-                    // the caller waits for the stream only once it has the SOAP answer
-                    Thread.sleep(500);
                     MessageBroker.publish(host, Integer.parseInt(port), topic, "SOF\n" + answer + "\nEOF");
                 } catch (Exception e) {
                     e.printStackTrace();

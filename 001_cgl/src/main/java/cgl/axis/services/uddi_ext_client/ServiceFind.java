@@ -122,7 +122,8 @@ public class ServiceFind {
 	  // When no business matches, businesskey stays null and the service search is sent with no
 	  // business key.
 	  if (found_bd.getBusinessInfos() != null &&
-		  found_bd.getBusinessInfos().getBusinessInfo() != null) {
+		  found_bd.getBusinessInfos().getBusinessInfo() != null &&
+		  found_bd.getBusinessInfos().getBusinessInfo().length > 0) {
 		// Only the first matching business is used, even if several share the name.
 		businesskey = found_bd.getBusinessInfos().getBusinessInfo()[0].
 			getBusinessKey();
@@ -185,7 +186,7 @@ public class ServiceFind {
 	  URI[] serviceKey_array = new URI[1];
 	  if (serviceInfos != null) {
 		ServiceInfo[] serviceInfo_array = serviceInfos.getServiceInfo();
-		if (serviceInfo_array != null) {
+		if (serviceInfo_array != null && serviceInfo_array.length > 0) {
 		  for (int j = 0; j < serviceInfo_array.length; j++) {
 			ServiceInfo info = serviceInfo_array[j];
 		  }
@@ -248,7 +249,8 @@ public class ServiceFind {
 	  BusinessList found_bd = binding.find_business(find_business);
 	  URI[] businesskeyarray = new URI[1];
 	  if (found_bd.getBusinessInfos() != null &&
-		  found_bd.getBusinessInfos().getBusinessInfo() != null) {
+		  found_bd.getBusinessInfos().getBusinessInfo() != null &&
+		  found_bd.getBusinessInfos().getBusinessInfo().length > 0) {
 		businesskey = found_bd.getBusinessInfos().getBusinessInfo()[0].
 			getBusinessKey();
 		businesskeyarray[0] = found_bd.getBusinessInfos().getBusinessInfo()[0].
@@ -291,7 +293,7 @@ public class ServiceFind {
 	  URI[] serviceKey_array = new URI[1];
 	  if (serviceInfos != null) {
 		ServiceInfo[] serviceInfo_array = serviceInfos.getServiceInfo();
-		if (serviceInfo_array != null) {
+		if (serviceInfo_array != null && serviceInfo_array.length > 0) {
 		  for (int j = 0; j < serviceInfo_array.length; j++) {
 			ServiceInfo info = serviceInfo_array[j];
 		  }

@@ -209,10 +209,10 @@ public class ServiceFindExample3 {
 
             // Coordinates are strings and go out exactly as written; the client neither parses nor
             // orders them.
-            spatial.setMinLat("-120");
-            spatial.setMaxLat("-118");
+            spatial.setMinLat("32");
+            spatial.setMaxLat("42");
             spatial.setMinLon("-124");
-            spatial.setMaxLon("38");
+            spatial.setMaxLon("-114");
             bounding_box.setSpatial(spatial);
             metadata.setBoundingBox(bounding_box);
             metadata_array[0] = metadata;

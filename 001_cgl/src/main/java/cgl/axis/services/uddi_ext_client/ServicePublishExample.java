@@ -158,7 +158,7 @@ public class ServicePublishExample {
             Name[] s_namearray = new Name[1];
             Name s_name = new Name(service_name);
             s_namearray[0] = s_name;
-            Description[] service_description_array = new Description[2];
+            Description[] service_description_array = new Description[1];
             Description serv_description = new Description(service_description);
             service_description_array[0] = serv_description;
             // Create a metadata bag and service attributes for the service.

@@ -47,7 +47,8 @@ public class GetMapRequest {
     /**
      * Builds the request from a GetMap XML string. It clears the tmp folder, resets
      * NBSubscriberNew.chk to 0 and unmarshals with Castor. It then sorts the layers and prepares
-     * one GetFeature document per feature layer. Unmarshalling errors are only logged.
+     * one GetFeature document per feature layer. A request that cannot be unmarshalled throws an
+     * IllegalArgumentException.
      */
     public GetMapRequest(String request) {
 
@@ -77,9 +78,10 @@ public class GetMapRequest {
 
         } catch (ValidationException ex) {
             Debug.debugException(ex, "ValidationException.........");
-
+            throw new IllegalArgumentException("GetMap request: " + ex.getMessage(), ex);
         } catch (MarshalException ex) {
             Debug.debugException(ex, "MarshalException.........");
+            throw new IllegalArgumentException("GetMap request: " + ex.getMessage(), ex);
         }
 
         createGetFeatureReq();

@@ -73,7 +73,8 @@ public class NBListener {
 	/**
 	 * Streams GML documents to C:/gml.xml line by line. A line ending in SOF starts a new document
 	 * and reopens the file, overwriting the previous one. A line ending in EOF closes the file.
-	 * Every other line is written with a trailing newline. Text on a marker line is never written.
+	 * Every other line is written with a trailing newline, unless it comes between an EOF and the
+	 * next SOF. Text on a marker line is never written. Returns when the stream ends.
 	 */
 	public void print() {
 		
@@ -109,12 +110,15 @@ public class NBListener {
 				} else if(line.endsWith("EOF")) {
 				        System.out.println("END OF STREAM");
 				        line=line.replaceAll("EOF","");
-				        fw.flush();
-				        fw.close();
-				} else {
+				        if (fw != null) {
+				            fw.flush();
+				            fw.close();
+				        }
+				        fw = null;
+				} else if (fw != null) {
                                     fw.write(line+"\n");fw.flush();}
                                                line="";
-                                 }      
+                                 } else break;
 		 }
 		}
 	catch(EOFException e) { 

@@ -197,8 +197,6 @@ public class NBSubscriber extends Thread implements NBEventListener{
           StartUp.TOPIC = args[2];
           StartUp.APPLPATH = ".";
       }
-      // no map request waits in this program: the wake-up at a document's end finds no one
-      GetMapRequestHandler.synchObj = new Object();
       Thread t = new NBSubscriber();
       t.run();
   }

@@ -103,14 +103,13 @@ public class NBSubscriberNew extends Thread{
             BufferedInputStream    bis = new BufferedInputStream(dis);
             String line="";
             DataInputStream dataIn = new DataInputStream(bis);
-            // The loop ends only when an EOFException or IOException is thrown.
+            // The loop ends when the stream ends, or when an EOFException or IOException is thrown.
             while(true){
             line = dataIn.readLine();
              if(line != null){
                 // lines ending in SOF / EOF delimit one response written to the temp file
                 if(line.endsWith("SOF")){
-                    // A SOF line must arrive before any plain or EOF line, because fw stays null
-                    // until then.
+                    // Lines outside a SOF..EOF pair are not written; fw is null there.
                     fw = new FileWriter(StartUp.APPLPATH+"/tmp/temp_"+fcount+".txt",true);
                     System.out.println("START OF STREAM");
                     // replaceAll removes every occurrence of the marker, not only the trailing
@@ -120,8 +119,11 @@ public class NBSubscriberNew extends Thread{
                 else if(line.endsWith("EOF")){
                     System.out.println("END OF STREAM");
                     line = line.replaceAll("EOF","");
-                    fw.flush();
-                    fw.close();
+                    if(fw != null){
+                        fw.flush();
+                        fw.close();
+                        fw = null;
+                    }
                     if(chk == 0){
                         System.out.println("----------------------------------- 111");
                         synchronized(hr.synchObj){
@@ -135,13 +137,14 @@ public class NBSubscriberNew extends Thread{
                         }    
                     }
                 }
-                else{
+                else if(fw != null){
                     // readLine strips line terminators, so the file receives the lines joined
                     // without breaks.
                     fw.write(line);
                     fw.flush();
                 }
              }
+             else break;
              line = new String();
             }
         }
@@ -164,8 +167,6 @@ public class NBSubscriberNew extends Thread{
       StartUp.NBIP = broker[1];
       StartUp.TOPIC = broker[2];
       StartUp.APPLPATH = ".";
-      // no map request waits in this program: the wake-up at a document's end finds no one
-      GetMapRequestHandler.synchObj = new Object();
       // run subscribes, with the settings above
       NBSubscriberNew n = new NBSubscriberNew();
       n.start();

@@ -19,6 +19,7 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
+import org.apache.axis.utils.XMLUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
@@ -71,7 +72,7 @@ public class TestFeatureCollection {
                 sb.append(" fid='" + (feat[j].getId()).replace(' ', '_') + "'>");
                 for (int k = 0; k < props.length; k++) {
                     sb.append("<cgl:" + props[k].getName() + ">");
-                    sb.append(props[k].getPropertyValue());
+                    sb.append(XMLUtils.xmlEncodeString(String.valueOf(props[k].getPropertyValue())));
                     sb.append("</cgl:" + props[k].getName() + ">");
                 }
                 sb.append("</cgl:" + feat[j].getFeatureTypeName() + ">");
@@ -126,7 +127,7 @@ public class TestFeatureCollection {
                         sb.append(" fid='" + (feat[j].getId()).replace(' ', '_') + "'>");
                         for (int k = 0; k < props.length; k++) {
                             sb.append("<cgl:" + props[k].getName() + ">");
-                            sb.append(props[k].getPropertyValue());
+                            sb.append(XMLUtils.xmlEncodeString(String.valueOf(props[k].getPropertyValue())));
                             sb.append("</cgl:" + props[k].getName() + ">");
                         }
                         sb.append("</cgl:" + feat[j].getFeatureTypeName() + ">");
@@ -165,14 +166,14 @@ public class TestFeatureCollection {
         String out = null;
         try {
             // The string is parsed back into a DOM before transforming. Markup that is not well
-            // formed, such as a raw '<' inside a property value, fails here with a SAXException.
+            // formed fails here with a SAXException.
             Document document = XMLTools.parse(new StringReader(capa));
 
             TransformerFactory tFactory =
                     TransformerFactory.newInstance();
 
             Transformer transformer =
-                    tFactory.newTransformer(new StreamSource(xslt.openStream()));
+                    tFactory.newTransformer(new StreamSource(xslt.toExternalForm()));
 
             StringWriter sw = new StringWriter();
 

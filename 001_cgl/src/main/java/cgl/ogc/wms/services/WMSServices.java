@@ -95,13 +95,13 @@ public class WMSServices {
 				vs.streamMovie();
             }
 
-            // Every request writes to this same fixed path under APPLPATH.
-            File file = new File(StartUp.APPLPATH + "/" + "newimage.jpeg");
+            // One file per request thread under APPLPATH: the thread sends the answer, which reads
+            // the file, before it takes another request.
+            File file = new File(StartUp.APPLPATH + "/" + "newimage" + Thread.currentThread().getId() + ".jpeg");
 			ImageIO.write(im, "jpg", file);
 
-			// This path must match the file written above. The DataHandler refers to the file by
-			// path and does not carry the bytes.
-			Object map = file2DataHandlerObject(StartUp.APPLPATH + "/" + "newimage.jpeg");
+			// The DataHandler refers to the file by path and does not carry the bytes.
+			Object map = file2DataHandlerObject(file.getPath());
 
             return map;
         } catch (IOException e) {

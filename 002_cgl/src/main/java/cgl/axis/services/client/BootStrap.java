@@ -10,8 +10,8 @@ public class BootStrap {
 	 */
 	public static Properties load(String file_name) {
 		Properties config = new Properties();
-		try {
-			config.load(new FileInputStream(file_name));
+		try (FileInputStream in = new FileInputStream(file_name)) {
+			config.load(in);
 		} catch (Exception e) {
 			System.out.println("Error loading samples property file\n" + e);
 		}

@@ -116,8 +116,7 @@ public class WMSClient {
 		  DataHandler dh = att.getActivationDataHandler();
 
 		  BufferedInputStream bis = new BufferedInputStream(dh.getInputStream());
-		  bs = new byte[bis.available()];
-		  bis.read(bs, 0, bs.length);
+		  bs = bis.readAllBytes();
 		  bis.close();
 		}
 		

@@ -1,6 +1,8 @@
 package cgl.ogc.wms.client.sciplots;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cgl.ogc.wms.client.StartUp;
@@ -43,5 +45,22 @@ public class PlotClientTest {
         Color corner = new Color(ImageIO.read(new File(blended)).getRGB(395, 295));
         assertTrue(corner.toString(), Math.abs(corner.getRed() - 129) < 15 && Math.abs(corner.getGreen() - 189) < 15
                 && Math.abs(corner.getBlue() - 122) < 15);
+
+        // a map with alpha cannot be written as JPEG
+        new File(blended).delete();
+        File png = new File(StartUp.APPLPATH + "images/dynamic/map.png");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_ARGB), "png", png);
+        assertNull(new WaterMarkImage().overlayTwoImage(plot.toURI().toString(), png.toURI().toString()));
+    }
+
+    @Test
+    public void aBadServiceAddressGivesNoPlot() {
+        String address = StartUp.SCIPLOTURL;
+        StartUp.SCIPLOTURL = "no address";
+        try {
+            assertFalse(new PlotClient().getContourMap(StartUp.APPLPATH + "images/dynamic/none.jpg"));
+        } finally {
+            StartUp.SCIPLOTURL = address;
+        }
     }
 }

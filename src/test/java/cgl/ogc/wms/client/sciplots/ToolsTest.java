@@ -2,6 +2,7 @@ package cgl.ogc.wms.client.sciplots;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import cgl.ogc.wms.client.services.pi.ColorPoints;
 import cgl.ogc.wms.client.services.pi.OverlayImages;
@@ -9,6 +10,7 @@ import cgl.ogc.wms.client.services.pi.PlotPoints;
 import cgl.ogc.wms.services.SVG2Raster;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -68,6 +70,17 @@ public class ToolsTest {
         assertEquals(200, saved.getWidth());
         assertNear(new Color(128, 128, 128), saved, 100, 50);
         assertNear(Color.BLACK, saved, 10, 10);
+
+        // text at the top left lies inside the image
+        handler.overlayText("W", 1f, ImageHandler.OVERLAY_TOP_LEFT, new Font(Font.SANS_SERIF, Font.BOLD, 30), Color.WHITE);
+        BufferedImage text = handler.getCurrentImage();
+        int white = 0;
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 40; y++) {
+                white += text.getRGB(x, y) == Color.WHITE.getRGB() ? 1 : 0;
+            }
+        }
+        assertTrue("" + white, white > 50);
     }
 
     @Test

@@ -4,8 +4,8 @@
  * once. For the PI workflow it then computes the grid of the parameter line "minx maxx miny maxy
  * binsize yearfrom monthfrom dayfrom yearest monthest dayest yearto monthto dayto timesteps
  * magnitudefrom": for each grid point, column by column, the number of earthquakes of the WFS
- * stand-in's data (dated from..to, of at least the magnitude) nearest to it, over the largest such
- * number. It writes the grid as "x y value" lines to deltaP-<job>.xyz in the web application's
+ * stand-in's data (dated from..to, of at least the magnitude) in the cell of which it is the lower
+ * left corner, over the largest such number. It writes the grid as "x y value" lines to deltaP-<job>.xyz in the web application's
  * folder and sets that file's URL into the context manager under context://GIS/PI/<job>. Deployed
  * as the Axis service ShellWS (server-config.wsdd); its parameter contextManager is the context
  * manager's address.
@@ -74,7 +74,8 @@ public class ShellWSSoapBindingImpl {
         long from = millis(p[5], p[6], p[7]);
         long to = millis(p[11], p[12], p[13]);
         double magnitude = "null".equals(p[15]) ? 0 : Double.parseDouble(p[15]);
-        // the grid of PiMapHelper: x = minx + i * bin, y = miny + j * bin
+        // the grid of PiMapHelper: x = minx + i * bin, y = miny + j * bin, each point the lower left
+        // corner of its cell
         int columns = (int) ((maxx - minx) / bin) + 1;
         int rows = (int) ((maxy - miny) / bin) + 1;
         int[][] counts = new int[columns][rows];
@@ -86,8 +87,8 @@ public class ShellWSSoapBindingImpl {
         for (int k = 0; k < quakes.getLength(); k++) {
             Element quake = (Element) quakes.item(k);
             long date = Long.parseLong(text(quake, "cgl:DATE"));
-            int i = (int) Math.round((Double.parseDouble(text(quake, "gml:X")) - minx) / bin);
-            int j = (int) Math.round((Double.parseDouble(text(quake, "gml:Y")) - miny) / bin);
+            int i = (int) Math.floor((Double.parseDouble(text(quake, "gml:X")) - minx) / bin);
+            int j = (int) Math.floor((Double.parseDouble(text(quake, "gml:Y")) - miny) / bin);
             if (date >= from && date <= to && Double.parseDouble(text(quake, "cgl:MAGNITUDE")) >= magnitude
                     && i >= 0 && i < columns && j >= 0 && j < rows) {
                 largest = Math.max(largest, ++counts[i][j]);

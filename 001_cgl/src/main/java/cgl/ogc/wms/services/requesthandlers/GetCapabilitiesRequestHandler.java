@@ -51,6 +51,7 @@ public class GetCapabilitiesRequestHandler {
                 // the last line also ends with one.
                 capability = capability.concat(thisLine + "\n");
             }
+            myInput.close();
 
             this.capability = capability;
         } catch (IOException ex) {

@@ -60,7 +60,7 @@ public class GetFeatureInfoRequestHandler
    int xval;
    int yval;
 
-   public static Object synchObj_;
+   public static Object synchObj_ = new Object();
 
 
 	public GetFeatureInfoRequestHandler(String request)
@@ -73,16 +73,13 @@ public class GetFeatureInfoRequestHandler
 
         NBSubscriberNew.chk=1;
 
-        // Kept only if the request cannot be unmarshalled.
+        // Replaced by the request's own values.
         heigth = 300; // default
         width = 400; // default
 
         layers=new Vector();
 
         GetFeatureInfo gm=null;
-
-        // Static and replaced by every new handler; GetFeatures_Streaming waits on it.
-        synchObj_=new Object();
 
 		try
     {
@@ -99,10 +96,12 @@ public class GetFeatureInfoRequestHandler
        catch ( ValidationException ex )
        {
           Debug.debugException(ex, "ValidationException.................");
+          throw new IllegalArgumentException("GetFeatureInfo request: " + ex.getMessage(), ex);
        }
        catch ( MarshalException ex )
        {
           Debug.debugException(ex, "MarshalException.................");
+          throw new IllegalArgumentException("GetFeatureInfo request: " + ex.getMessage(), ex);
        }
 
 
@@ -168,8 +167,8 @@ public class GetFeatureInfoRequestHandler
          else
          {
 
-            // Any name not listed below is still added here but gets no address, so featurelayers
-            // can be longer than ws_address.
+            // A name not listed below is taken out again, so featurelayers and ws_address stay in
+            // step.
             featurelayers.add(layername);
             if(layername.equalsIgnoreCase("California:Country_Boundaries"))
             {
@@ -236,6 +235,7 @@ public class GetFeatureInfoRequestHandler
               	  ws_address.add(featureadr);
            	  else ws_address.add(StartUp.WFSADDRESS);
             }
+            else featurelayers.remove(layername);
          }
       }
    }
@@ -462,7 +462,7 @@ public class GetFeatureInfoRequestHandler
 				Debug.debugException(ex1, "MalformedURLException.............");
 			}
 
-			Debug.debugSimpleMessage("------- URL : " + url.toString());
+			Debug.debugSimpleMessage("------- URL : " + url);
 
 			try
          {
@@ -512,7 +512,7 @@ public class GetFeatureInfoRequestHandler
 				Debug.debugException(ex1, "MalformedURLException.............");
 			}
 
-			Debug.debugSimpleMessage("------- URL : " + url.toString());
+			Debug.debugSimpleMessage("------- URL : " + url);
 
 			try
          {
@@ -527,12 +527,11 @@ public class GetFeatureInfoRequestHandler
 				 System.out.println("STREAMING    GGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGGG GET FEATURE REQ .............");
 				// The return value is ignored here; in this path the features arrive separately
 				// and the loop waits below.
-				binding.getFeature(req);
-				// Blocks until another thread calls notify or notifyAll on this same synchObj_
-				// instance, so only one streaming request is outstanding at a time. The
-				// constructor replaces the static object, so the notifying side must hold the
-				// instance current here.
+				// Sent under the lock, so the subscriber's wake-up comes only once this waits. Blocks
+				// until another thread calls notify or notifyAll on synchObj_, so only one streaming
+				// request is outstanding at a time.
 				synchronized(synchObj_){
+					binding.getFeature(req);
 					 try{
 							 synchObj_.wait();
 					 }catch(InterruptedException e){

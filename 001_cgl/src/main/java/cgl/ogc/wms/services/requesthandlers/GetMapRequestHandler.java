@@ -53,7 +53,7 @@ public class GetMapRequestHandler{
 	
 	GetMapRequest gmr;
 	Vector timevector;
-	public static Object synchObj;
+	public static Object synchObj = new Object();
 	
 	public GetMapRequestHandler(){
 	
@@ -66,7 +66,6 @@ public class GetMapRequestHandler{
 		FileUtils fu = new FileUtils();
 		fu.deleteFiles(StartUp.APPLPATH+"/tmp/");
 		NBSubscriberNew.chk=0;
-		synchObj = new Object();
 		gmr = new GetMapRequest(request);
 		Debug.debugMethodEnd();
 	} //end of GetMapRequestHandler 
@@ -238,8 +237,9 @@ public class GetMapRequestHandler{
 					binding.setTimeout(999999999);
 					String req = getRequest(doc);
 					Debug.debugSimpleMessage("GETMAP REQUEST--for timeseries : "+req);
-					binding.getFeature(req);
 					synchronized(synchObj){
+						// sent under the lock, so the subscriber's wake-up comes only once this waits
+						binding.getFeature(req);
 						try {
 							synchObj.wait();
 						}
@@ -389,8 +389,9 @@ public class GetMapRequestHandler{
 				binding.setTimeout(999999999);
 				String req = getRequest(docs_req[i]);
 				Debug.debugSimpleMessage("0000000000000000000000000000000000000000 GETFEATURE  REQUEST : "+req);
-				binding.getFeature(req);
 				synchronized(synchObj){
+					// sent under the lock, so the subscriber's wake-up comes only once this waits
+					binding.getFeature(req);
 					try {
 						synchObj.wait();
 					}

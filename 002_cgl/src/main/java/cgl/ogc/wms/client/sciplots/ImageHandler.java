@@ -177,8 +177,8 @@ public class ImageHandler {
 		g2.setFont(f);
 		g2.setColor(col);
 
-		// overY is the text baseline, not the top of the glyphs.
-		g2.drawString(text, overX, overY);
+		// overY is the top of the glyphs; the baseline lies that far below it.
+		g2.drawString(text, overX, overY - (int) rect.getY());
 
 		img = ti;
 	}

@@ -41,8 +41,8 @@ public class PlotClient {
     }
 
     /**
-     * Returns false only on a remote or I/O failure. It returns true even when no attachment came
-     * back and no file was written.
+     * Returns false on a bad service address or a remote or I/O failure. It returns true even when
+     * no attachment came back and no file was written.
      */
     public boolean getContourMap(String pathto_outfile) {
         ContourPlotServiceSoapBindingStub binding = null;
@@ -51,8 +51,11 @@ public class PlotClient {
                     ContourPlotServiceServiceLocator().getContourPlotService(new
                     URL(StartUp.SCIPLOTURL));
         } catch (MalformedURLException ex) {
+            return false;
         }
-        catch (ServiceException ex1) {}
+        catch (ServiceException ex1) {
+            return false;
+        }
         // Time out after a minute
         binding.setTimeout(60000);
           
@@ -72,8 +75,7 @@ public class PlotClient {
                
                 BufferedInputStream bis = new BufferedInputStream(dh.
                         getInputStream());
-                bb = new byte[bis.available()];
-                bis.read(bb, 0, bb.length);
+                bb = bis.readAllBytes();
                 bis.close();
             }
 

@@ -64,7 +64,10 @@ public class WaterMarkImage {
 			g.dispose();
       imgoverlaid=StartUp.APPLPATH+"sample_output.jpeg";         
 			
-			ImageIO.write(im, "jpeg", new File(imgoverlaid));
+			// no JPEG writer takes an image with alpha: nothing is written then
+			if (!ImageIO.write(im, "jpeg", new File(imgoverlaid))) {
+				return null;
+			}
 
       return imgoverlaid;
 		} 
@@ -105,9 +108,7 @@ public class WaterMarkImage {
 			g.dispose();
       
 			
-			ImageIO.write(im, "jpeg", new File(outpath));
-
-      return true;
+			return ImageIO.write(im, "jpeg", new File(outpath));
 		} 
     catch (MalformedURLException ex) {
 			return false;

@@ -59,7 +59,7 @@ public class merge {
 		// Create an appropriate ImageDecoder using the SeekableStreams.
 		TIFFDecodeParam param = null;
 		// param is always null, so the decoders get no decode parameters.
-		ImageDecoder dec1 = ImageCodec.createImageDecoder("jpg", s1, (ImageDecodeParam) param);
+		ImageDecoder dec1 = ImageCodec.createImageDecoder("jpeg", s1, (ImageDecodeParam) param);
 		ImageDecoder dec2 = ImageCodec.createImageDecoder("jpeg", s2, (ImageDecodeParam) param);
 
 		RenderedImage op1 = null;
@@ -88,7 +88,7 @@ public class merge {
 			String outputFile ="merge.jpg";
 			FileOutputStream stream = new FileOutputStream(outputFile);
 			// If merge.jpg cannot be opened, the process exits with status 0.
-			JAI.create("encode", ri, stream, "JPG", null);
+			JAI.create("encode", ri, stream, "JPEG", null);
 		} catch (FileNotFoundException fnf) {
 			fnf.printStackTrace();
 			System.exit(0);

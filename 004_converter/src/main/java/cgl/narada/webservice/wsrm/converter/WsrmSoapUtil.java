@@ -544,10 +544,10 @@ public class WsrmSoapUtil {
 			updateElem = returnHeader.addHeaderElement(elemName);
 		}
 		
-		// addTextNode appends a text node, and text already in a reused element is kept. Calling
-		// twice with "a" and then "b" leaves two text nodes. A null textnode only makes sure the
-		// element exists.
+		// The content of a reused element is replaced: calling twice with "a" and then "b" leaves
+		// "b". A null textnode only makes sure the element exists.
 		if (textnode != null) {
+			updateElem.removeContents();
 			updateElem.addTextNode(textnode);
 		}
 		
@@ -589,6 +589,7 @@ public class WsrmSoapUtil {
 		}
 		
 		if (childTextnode != null) {
+			updateChild.removeContents();
 			updateChild.addTextNode(childTextnode);
 		}
 		
@@ -638,8 +639,9 @@ public class WsrmSoapUtil {
 			updateChild = updateElem.addChildElement(childElemName);
 		}
 		
-		// Appends text as a new node; any text already in a reused child stays.
+		// Replaces the content of a reused child.
 		if (childTextnode != null) {
+			updateChild.removeContents();
 			updateChild.addTextNode(childTextnode);
 		}
 		
@@ -682,8 +684,9 @@ public class WsrmSoapUtil {
 			updateChild = updateElem.addChildElement(childElemName);
 		}
 		
-		// Appends rather than replaces text; a null childTextnode leaves a reused child as it was.
+		// Replaces the content of a reused child; a null childTextnode leaves it as it was.
 		if (childTextnode != null) {
+			updateChild.removeContents();
 			updateChild.addTextNode(childTextnode);
 		}
 		
@@ -812,6 +815,7 @@ public class WsrmSoapUtil {
 		}
 		
 		if (textnode != null) {
+			updateElem.removeContents();
 			updateElem.addTextNode(textnode);
 		}
 		
@@ -829,6 +833,7 @@ public class WsrmSoapUtil {
 		
 		if(convertString == null) {
 			System.out.println(moduleName + "ConvertString == null");
+			return returnlong;
 		}
 		
 		// One long per input string, in the same order.

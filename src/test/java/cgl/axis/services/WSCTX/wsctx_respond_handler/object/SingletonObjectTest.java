@@ -1,6 +1,7 @@
 package cgl.axis.services.WSCTX.wsctx_respond_handler.object;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +58,11 @@ public class SingletonObjectTest {
         assertEquals("EISS_RUNNING", singleton.getProcessStatus(status));
         // the status stays until it is replaced
         assertEquals("EISS_RUNNING", singleton.getProcessStatus(status));
+
+        // a context without an identifier gets no reply
+        SetContents nameless = setContents("context://GIS/test/c", "lost");
+        nameless.getContext().setContextIdentifier(null);
+        assertFalse(singleton.setContext(nameless));
     }
 
     @Test(timeout = 60000)

@@ -1,6 +1,11 @@
 package cgl.ogc.wms.client.services.ieiss;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import cgl.axis.services.WSCTX.wsctx_respond_handler.object.SingletonObject;
 
 import cgl.ogc.wms.client.MapBean;
 import cgl.ogc.wms.client.MapHelper;
@@ -12,14 +17,19 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
 
+import junit.framework.AssertionFailedError;
+
+import org.apache.axis.types.URI;
 import org.junit.ClassRule;
 import org.junit.Test;
 
+import support.EndingBroker;
 import support.WebAppServer;
 
 /** The IEISS overlay: a run, its status over the broker, the WFS-L features over the broker. */
@@ -64,5 +74,49 @@ public class IeissMapHelperTest {
         }
         // the thin white line keeps its red through JPEG; the green map has little
         assertTrue("" + red, red > 120);
+    }
+
+    @Test(timeout = 60000)
+    public void aFailedRunOrFeatureRequestEndsTheOverlayWithItsError() throws Exception {
+        MapBean mb = new MapBean();
+        mb.setBbox("-124.85,32.26,-113.56,42.75");
+        String run = StartUp.IEISSADDRESS;
+        String wfsl = StartUp.WFSLADDRESS;
+        try {
+            StartUp.IEISSADDRESS = WebAppServer.URL + "/nowhere";
+            assertFails(mb);
+            StartUp.IEISSADDRESS = run;
+            StartUp.WFSLADDRESS = WebAppServer.URL + "/nowhere";
+            assertFails(mb);
+        } finally {
+            StartUp.IEISSADDRESS = run;
+            StartUp.WFSLADDRESS = wfsl;
+        }
+    }
+
+    private static void assertFails(MapBean mb) {
+        try {
+            new IeissMapHelper().runIESS(mb);
+            fail();
+        } catch (AssertionFailedError e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("failed"));
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void theSubscribersEndWithTheirStream() throws Exception {
+        NBwfslSubscriber features = new NBwfslSubscriber("localhost",
+                "" + EndingBroker.start("<late/>\nEOF\nSOF\n<gml:a/>\nEOF\n"), "/ending");
+        features.start();
+        features.join(30000);
+        assertFalse(features.isAlive());
+        assertEquals("<gml:a/>\n", new String(Files.readAllBytes(new File(StartUp.APPLPATH + "gml.xml").toPath()), "UTF-8"));
+
+        NBCntxtSubscriber status = new NBCntxtSubscriber("localhost",
+                "" + EndingBroker.start("SOF\nEISS_TESTED\nEOF\n"), "/context://IESS/test/status");
+        status.start();
+        status.join(30000);
+        assertFalse(status.isAlive());
+        assertEquals("EISS_TESTED", SingletonObject.getSingletonObject().getProcessStatus(new URI("context://IESS/test/status")));
     }
 }

@@ -1,6 +1,7 @@
 package cgl.ogc.wms.client.services.pi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cgl.ogc.wms.client.MapBean;
@@ -78,8 +79,8 @@ public class PiMapHelperTest {
         assertEquals(300, overlay.getHeight());
         // 1992, magnitude 6 and more: Landers, Big Bear and Cape Mendocino, one in each of their
         // cells, so each has the largest count; nothing happened near Sacramento
-        assertEquals(Color.WHITE, grey(overlay, 309, 251));
-        assertEquals(Color.WHITE, grey(overlay, 25, 80));
+        assertEquals(Color.WHITE, grey(overlay, 291, 249));
+        assertEquals(Color.WHITE, grey(overlay, 25, 63));
         assertEquals(Color.BLACK, grey(overlay, 120, 150));
     }
 
@@ -87,6 +88,8 @@ public class PiMapHelperTest {
     public void theVcRunSendsTheMapsBoxDatesAndMachinesToTheRunner() throws Exception {
         MapBean mb = bean();
         mb.setTwindow("10");
+        mb.setMonthfrom("2");
+        mb.setDayfrom("3");
         mb.setMachinelist(new String[] {"node1", "node2"});
         // between the portal and the runner: keeps what is sent and hands it on
         final StringBuilder sent = new StringBuilder();
@@ -113,10 +116,12 @@ public class PiMapHelperTest {
         try {
             String job = new VcMapHelper(StartUp.APPLPATH).runVCCode(mb);
             assertEquals(36, job.length());
+            StartUp.VCRUNNER = "no address";
+            assertNull(new VcMapHelper(StartUp.APPLPATH).runVCCode(mb));
         } finally {
             StartUp.VCRUNNER = vcrunner;
             between.stop(0);
         }
-        assertTrue(sent.toString(), sent.toString().contains(">-124.85 32.26 -113.56 42.75 0.5 1992 1 1 1993 1 1 10 6 node1 node2<"));
+        assertTrue(sent.toString(), sent.toString().contains(">-124.85 32.26 -113.56 42.75 0.5 1992 2 3 1993 1 1 10 6 node1 node2<"));
     }
 }

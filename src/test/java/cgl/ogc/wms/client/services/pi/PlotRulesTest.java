@@ -22,8 +22,10 @@ public class PlotRulesTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** A grid over 0,0,2,2 with bin 1: 3 columns of 3 values, column by column. */
+    private File file;
+
     private FileReadArrayEx grid(String... values) throws Exception {
-        File file = folder.newFile();
+        file = folder.newFile();
         FileWriter w = new FileWriter(file);
         for (int i = 0; i < 9; i++) {
             w.write((i / 3) + " " + (i % 3) + " " + values[i] + "\n");
@@ -39,6 +41,11 @@ public class PlotRulesTest {
         assertArrayEquals(new double[] {0, 1, 2}, frax.getColumny(), 0);
         assertEquals(1.2, frax.getData()[1][2], 0);
         assertEquals(2.1, frax.getData()[2][1], 0);
+        // the grid is read anew from the file, however often it is asked for
+        assertEquals(2.1, frax.getdatainmatrix(file.getPath())[2][1], 0);
+        assertEquals(1.2, frax.getdatainmatrix(file.getPath())[1][2], 0);
+        // the PI output is read from the link given
+        assertTrue(new Seismic().writeToStringFromLink(file.toURI().toString()).startsWith("0 0 0\n0 1 0.1\n"));
     }
 
     private static boolean near(BufferedImage image, int x, int y, Color c) {
@@ -57,13 +64,14 @@ public class PlotRulesTest {
         new NewPlot().drawImage_("1", map.toURI().toString(), grid("0.3", "0.0004", "0.004", "0", "0.1", "0.5", "0", "-1", "0"),
                 "0,0,3,3", "300", "300", out.getPath());
         BufferedImage plot = ImageIO.read(out);
-        // a value's square starts at its x and reaches down from its y; zero or less is not drawn
-        assertTrue(near(plot, 50, 250, Color.YELLOW));
-        assertTrue(near(plot, 50, 150, Color.ORANGE));
-        assertTrue(near(plot, 150, 250, Color.RED));
-        assertTrue(near(plot, 150, 150, Color.WHITE));
+        // a value's square starts at its x and reaches up from its y; zero or less is not drawn
+        assertTrue(near(plot, 50, 250, Color.WHITE));
+        assertTrue(near(plot, 50, 150, Color.YELLOW));
+        assertTrue(near(plot, 50, 50, Color.ORANGE));
+        assertTrue(near(plot, 150, 150, Color.RED));
+        assertTrue(near(plot, 150, 50, Color.WHITE));
+        assertTrue(near(plot, 150, 250, Color.BLACK));
         assertTrue(near(plot, 250, 150, Color.BLACK));
         assertTrue(near(plot, 250, 250, Color.BLACK));
-        assertTrue(near(plot, 50, 50, Color.BLACK));
     }
 }

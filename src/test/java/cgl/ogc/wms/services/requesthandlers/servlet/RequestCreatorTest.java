@@ -2,6 +2,7 @@ package cgl.ogc.wms.services.requesthandlers.servlet;
 
 import static org.junit.Assert.assertEquals;
 
+import cgl.ogc.wms.requests.getFeatureInfo.GetFeatureInfo;
 import cgl.ogc.wms.requests.getMap.GetMap;
 
 import java.io.StringReader;
@@ -37,5 +38,18 @@ public class RequestCreatorTest {
                 .getStyledLayerDescriptorChoiceItem().getNamedLayer().getName());
         assertEquals("World:Seismic", gm.getStyledLayerDescriptor().getStyledLayerDescriptorChoice()[1]
                 .getStyledLayerDescriptorChoiceItem().getNamedLayer().getName());
+    }
+
+    @Test
+    public void getFeatureInfoRequestAsksForTheQueryLayers() throws Exception {
+        HashMap params = new HashMap();
+        params.put("BBOX", "-124.85,32.26,-113.56,42.75");
+        params.put("QUERY_LAYERS", "California:Faults,California:Cities");
+
+        String xml = new RequestCreator().createGetFeatureInfoRequest(params, null, "120", "85");
+
+        GetFeatureInfo gfi = (GetFeatureInfo) Unmarshaller.unmarshal(GetFeatureInfo.class, new StringReader(xml));
+        assertEquals("California:Faults,California:Cities", gfi.getQueryLayer());
+        assertEquals(120, gfi.getX());
     }
 }

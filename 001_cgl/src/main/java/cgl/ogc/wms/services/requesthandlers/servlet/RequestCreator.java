@@ -167,6 +167,10 @@ public class RequestCreator {
       		gf.setInfoFormat(mimetype);
       	}
         Vector slayers = new Vector();
+        StringTokenizer st = new StringTokenizer((String)paramMap.get("QUERY_LAYERS"),",");
+        while(st.hasMoreElements()) {
+            slayers.add(st.nextToken());
+        }
         for(int i =0; i< slayers.size();i++) {
             if (i == slayers.size() -1) concat="";
             querylayers += slayers.elementAt(i).toString() +concat;

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
 
+import javax.imageio.ImageIO;
+
 import javax.servlet.http.HttpServletResponse;
 
 /**
@@ -102,7 +104,9 @@ public class WMS
 			  os = resp.getOutputStream();
 			  GetMapRequestHandler handler = new GetMapRequestHandler(request);
 			  BufferedImage im = handler.createMap();
-			  encodeJpeg(os,im);
+			  // the format's subtype names the ImageIO writer; JPEG where there is none
+			  if (format == null || !ImageIO.write(im, format.substring(format.indexOf('/') + 1), os))
+				  encodeJpeg(os,im);
 			  System.out.println("MAP IS DONE !!!!!!!!!!!!!!!!!!!!11");
 			  
 			  os.close();
@@ -111,6 +115,8 @@ public class WMS
 				System.out.println("IOException ..........");
 				ex.printStackTrace();
 			} catch (Exception ex) {
+				ex.printStackTrace();
+				resp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 	  }
       return;

@@ -16,14 +16,11 @@ import org.apache.axis.types.URI;
  * NBwfslSubscriber to signal that gml.xml is written, then draws the map.
  */
 public class IeissMapHelper {
-  public static Object synchObj;
+  public static Object synchObj = new Object();
   private String prjpath;
 
   public IeissMapHelper()
   {
-    // synchObj is static, so each new helper replaces the lock shared by all instances. A thread
-    // already waiting on the old object is only woken through that old object.
-    synchObj = new Object();
     prjpath = StartUp.APPLPATH;
   }
 
@@ -53,8 +50,7 @@ public class IeissMapHelper {
         if (jre.getLinkedCause() != null) {
           jre.getLinkedCause().printStackTrace();
         }
-        // The outer catch in this method takes this error, so a failed lookup ends the call
-        // without any output.
+        // The error reaches the caller, so no status is polled for a job that never started.
         throw new junit.framework.AssertionFailedError(
             "JAX-RPC ServiceException caught: " + jre);
       }
@@ -63,9 +59,8 @@ public class IeissMapHelper {
       binding.runIESS();
     }
     catch (java.rmi.RemoteException re) {
-
+      throw new junit.framework.AssertionFailedError("RunIESS failed: " + re);
     }
-    catch (junit.framework.AssertionFailedError afe) {}
 
   }
 
@@ -102,13 +97,13 @@ public class IeissMapHelper {
 
     }
 
-    System.out.println("I WILL GET THE OUTPUT FROM WFS-L ");
-    getResultFromWFSL();
-    System.out.println("made request to WFS-L ...........");
-
     // Blocks until NBwfslSubscriber calls notify on synchObj after the end-of-stream marker, so
-    // the map is drawn only once gml.xml is closed.
+    // the map is drawn only once gml.xml is closed. The request is made under the lock, so that
+    // wake-up comes only once this waits.
     synchronized (synchObj) {
+      System.out.println("I WILL GET THE OUTPUT FROM WFS-L ");
+      getResultFromWFSL();
+      System.out.println("made request to WFS-L ...........");
       try {
         synchObj.wait();
       }
@@ -173,7 +168,10 @@ public class IeissMapHelper {
       value = binding.getFeature(new String());
 
     }
-    catch (java.rmi.RemoteException re) {}
+    catch (java.rmi.RemoteException re) {
+      // no output comes, so the caller must not wait for it
+      throw new junit.framework.AssertionFailedError("WFS-L request failed: " + re);
+    }
 
   }
 }

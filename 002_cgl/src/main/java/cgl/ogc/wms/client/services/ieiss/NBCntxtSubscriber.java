@@ -74,11 +74,11 @@ public class NBCntxtSubscriber extends Thread {
 
   public void run() {
 
-    // run always takes host, port and topic from bootstrap, overwriting any values given to the
-    // three-argument constructor.
-    String hostName = bootstrap.getProperty("nb.host");
-    String portNum  = bootstrap.getProperty("nb.port");
-    String topic    = bootstrap.getProperty("nb.topic");
+    // Host, port and topic given to the three-argument constructor are kept; otherwise they are
+    // taken from bootstrap.
+    String hostName = this.hostName != null ? this.hostName : bootstrap.getProperty("nb.host");
+    String portNum  = this.portNum != null ? this.portNum : bootstrap.getProperty("nb.port");
+    String topic    = this.topic != null ? this.topic : bootstrap.getProperty("nb.topic");
     String endpoint = "niotcp://" + hostName + ":" + portNum +
           topic;
     System.out.println("NB Susbscriber endpoint: " + endpoint);
@@ -97,7 +97,7 @@ public class NBCntxtSubscriber extends Thread {
       String line = "";
       DataInputStream input = new DataInputStream(bis);
       for (; ; ) {
-        // Null lines are skipped, and the loop ends only through an exception.
+        // The loop ends when the stream ends, or through an exception.
         line = input.readLine();
         if (line != null) {
           // Marker lines are never stored. replaceAll removes every "SOF" in the line, not only
@@ -151,6 +151,7 @@ public class NBCntxtSubscriber extends Thread {
             }
           }
         }
+        else break;
         line = new String();
       }
     }

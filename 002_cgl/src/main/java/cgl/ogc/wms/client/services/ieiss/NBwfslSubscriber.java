@@ -22,8 +22,7 @@ public class NBwfslSubscriber
   private String topic;
   private boolean inited = false;
   /**
-   * Must be set before an EOF marker arrives, or the notify block throws NullPointerException and
-   * ends the thread. synchObj is static, so this reaches IeissMapHelper.synchObj.
+   * synchObj is static, so this reaches IeissMapHelper.synchObj.
    */
   IeissMapHelper mh;
 
@@ -115,20 +114,24 @@ public class NBwfslSubscriber
             line = line.replaceAll("EOF", "");
 
             // The file is closed before the notify, so the helper reads a complete file.
-            fw.flush();
-            fw.close();
+            if (fw != null) {
+              fw.flush();
+              fw.close();
+            }
+            fw = null;
 
             // wake up the map helper waiting for the GML output
             synchronized (this.mh.synchObj) {
             this.mh.synchObj.notify();
             }
           }
-          else {
-            // Each data line is flushed at once, with a newline added.
+          else if (fw != null) {
+            // Each data line between SOF and EOF is flushed at once, with a newline added.
             fw.write(line + "\n");
             fw.flush();
           }
         }
+        else break;
         line = new String();
       }
     }

@@ -13,8 +13,7 @@ import java.util.Vector;
 public class FileReadArrayEx {
 	
 	/**
-	 * getFileData appends to this list. loadFile clears it first; getdatainmatrix does not, so
-	 * repeated calls there see earlier lines as well.
+	 * getFileData appends to this list. loadFile and getdatainmatrix clear it first.
 	 */
 	private ArrayList arr_FileData = new ArrayList();
 	double[] columnx;
@@ -137,7 +136,7 @@ public class FileReadArrayEx {
 	
 	public double[][] getdatainmatrix(String filename)
 	{
-		
+		arr_FileData = new ArrayList();
 		
 		String[][] test = getFileDataAsArray(filename);
 		Vector v = new Vector();

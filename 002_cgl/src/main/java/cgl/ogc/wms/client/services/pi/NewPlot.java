@@ -174,8 +174,8 @@ public class NewPlot
 					boxminx= (int)(t1 * width / (maxx - minx));
 					boxminy= (int)(t2 * heigth / (maxy - miny));
 					
-					// image y axis points down
-					g.fillRect(boxminx, heigth-boxminy, realstep, realstep);
+					// image y axis points down, so the square reaches up from its y
+					g.fillRect(boxminx, heigth-boxminy-realstep, realstep, realstep);
 					
 								}
 					

@@ -75,12 +75,13 @@ public class PiMapHelper
 
 		//now call get and wait until running dependend service is finished
 		AxisMessageInjector ami = new AxisMessageInjector(this, value);
-		ami.start();
 
 		String link = null;
 
 		synchronized(synchObj)
 		{
+			// started under the lock, so its wake-up comes only once this waits
+			ami.start();
 			try
 			{
 				// Waits with no timeout. On interrupt, link stays null and the data download below

@@ -25,7 +25,7 @@ public class Seismic{
          String seismicdata = null;
         StringBuffer buf = null;
         try{
-            URL url = new URL("http://data-host.example:6011/deltaP.xml");
+            URL url = new URL(link);
             di = new DataInputStream(url.openStream());
             InputStreamReader in = new InputStreamReader(di);
             int ch = 0;

@@ -72,14 +72,14 @@ public class VcMapHelper{
 		System.out.println("=====>>>>>>>>>>>> " + machinecode);
 
 		request = minx + " " + miny + " " + maxx + " " + maxy+
-		" " + boxwidth + " " + yearfrom + " " + dayfrom + " " + monthfrom + " " +
+		" " + boxwidth + " " + yearfrom + " " + monthfrom + " " + dayfrom + " " +
 		yearto + " " + monthto + " " + dayto + " " + twindow + " " + minmag + machinecode;
 		return request;
 	}
 
 	/**
 	 * Submits the argument line to the address in StartUp.VCRUNNER and returns the reply from
-	 * submit. Returns null when the remote call throws.
+	 * submit. Returns null when the address is bad or the remote call throws.
 	 */
 	public String runVCCode(MapBean mid){
 
@@ -98,11 +98,11 @@ public class VcMapHelper{
 		}
 		catch (ServiceException jre)
 		{
-
+			return null;
 		}
 		catch(MalformedURLException ue)
 		{
-
+			return null;
 		}
 
 		// Axis stub timeouts are in milliseconds, so 9999999 allows about 2.8 hours for the call.

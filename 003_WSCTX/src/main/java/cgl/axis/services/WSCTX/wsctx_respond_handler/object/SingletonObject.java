@@ -26,9 +26,9 @@ import org.apache.axis.types.URI;
 /**
  * Holds one shared stub to the context manager and three on-disk tables under
  * user.home/ws_context. temp1 holds process status, temp2 holds getContents replies and temp3
- * holds setContents replies, each keyed by context URI with a String value. The reply tables are
- * read and rewritten whole, one call at a time, so that a reply stored while a poll resets its
- * entry is not lost.
+ * holds setContents replies, each keyed by context URI with a String value. The tables are read
+ * and rewritten whole, one call at a time, so that a value stored while another call reloads or
+ * resets its table is not lost.
  */
 public class SingletonObject {
 
@@ -87,7 +87,7 @@ public class SingletonObject {
         return ref;
     }
 
-    private String getContextValue(URI context_uri) {
+    private synchronized String getContextValue(URI context_uri) {
         String result = null;
 
 
@@ -122,7 +122,7 @@ public class SingletonObject {
         return result;
     }
 
-    public void setContextValue(URI context_uri, String message) {
+    public synchronized void setContextValue(URI context_uri, String message) {
 
 
         FileInputStream in = null;
@@ -407,7 +407,8 @@ public class SingletonObject {
     }
 
     /**
-     * Returns false only when all 101 polls of temp3 saw "".
+     * Returns false when all 101 polls of temp3 saw "" or the polling failed, as it does for a
+     * context without an identifier.
      */
     public boolean setContext(SetContents setcontents) {
        boolean check = true;
@@ -464,6 +465,7 @@ public class SingletonObject {
 
                 } catch (Exception e) {
                     System.err.println(e);
+                    check = false;
                 }
 
         return check;
