@@ -5,10 +5,10 @@
  * binsize yearfrom monthfrom dayfrom yearest monthest dayest yearto monthto dayto timesteps
  * magnitudefrom": for each grid point, column by column, the number of earthquakes of the WFS
  * stand-in's data (dated from..to, of at least the magnitude) in the cell of which it is the lower
- * left corner, over the largest such number. It writes the grid as "x y value" lines to deltaP-<job>.xyz in the web application's
- * folder and sets that file's URL into the context manager under context://GIS/PI/<job>. Deployed
- * as the Axis service ShellWS (server-config.wsdd); its parameter contextManager is the context
- * manager's address.
+ * left corner, over the largest such number. It writes the grid as "x y value" lines to
+ * deltaP-<job>.xyz in the web application's folder and sets that file's URL into the context
+ * manager under context://GIS/PI/<job>. Deployed as the Axis service ShellWS (server-config.wsdd);
+ * its parameter contextManager is the context manager's address.
  */
 package cgl.axis.services.runPI;
 

@@ -77,8 +77,8 @@ public class PiMapHelperTest {
 
         BufferedImage overlay = ImageIO.read(new File(StartUp.APPLPATH + "images/dynamic/PIout_" + t));
         assertEquals(300, overlay.getHeight());
-        // 1992, magnitude 6 and more: Landers, Big Bear and Cape Mendocino, one in each of their
-        // cells, so each has the largest count; nothing happened near Sacramento
+        // 1992, magnitude 6 and more: Landers and Big Bear share a cell, the largest count, and
+        // Cape Mendocino's cell has half of it, still over 0.2; nothing happened near Sacramento
         assertEquals(Color.WHITE, grey(overlay, 291, 249));
         assertEquals(Color.WHITE, grey(overlay, 25, 63));
         assertEquals(Color.BLACK, grey(overlay, 120, 150));
