@@ -42,7 +42,7 @@ public class WebAppServer extends ExternalResource {
 
     protected void before() throws Throwable {
         root = Files.createTempDirectory("wms").toFile();
-        copy(new File("001_cgl/src/main/webapp").toPath(), root.toPath());
+        copy(new File("src/main/webapp").toPath(), root.toPath());
         File portal = new File("002_cgl/src/main/webapp");
         if (portal.isDirectory()) {
             copy(portal.toPath(), root.toPath());
