@@ -112,14 +112,4 @@ public class WfsServiceLocator extends org.apache.axis.client.Service implements
         }
         return ports.iterator();
     }
-
-static Class wfsClass;
-    static Class classForName(String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -41,13 +41,10 @@ import org.xml.sax.SAXException;
 class SVGGenerating {
 
     /**
-     * Gives the same result as getCoordinates(Document); the empty Vector created first is
-     * replaced by the one returned.
+     * Gives the same result as getCoordinates(Document).
      */
     public Vector getgeomElements(Document featureinfo){
-        Vector ret = new Vector();
-        ret = (Vector)getCoordinates(featureinfo);
-        return ret;
+        return getCoordinates(featureinfo);
 
     }
 

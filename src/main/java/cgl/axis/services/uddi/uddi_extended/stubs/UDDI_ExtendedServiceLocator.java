@@ -197,20 +197,4 @@ public class UDDI_ExtendedServiceLocator extends org.apache.axis.client.Service 
     }
 
 
-    static Class uddiExtendedClass;
-
-    /**
-     * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-     */
-    static Class classForName(String s) {
-        // Turns the checked ClassNotFoundException into an unchecked error so callers need no
-        // throws clause.
-        try {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }
