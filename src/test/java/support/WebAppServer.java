@@ -20,7 +20,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.rules.ExternalResource;
 
 /**
- * Runs the web application from a fresh copy of its folders in an embedded Jetty on
+ * Runs the web application from a fresh copy of its folder in an embedded Jetty on
  * http://localhost:8080/wms, the address its settings name, for the tests of one class. user.home
  * is a folder of the copy, with the WS-Context settings in ws_context/.
  */
@@ -43,10 +43,6 @@ public class WebAppServer extends ExternalResource {
     protected void before() throws Throwable {
         root = Files.createTempDirectory("wms").toFile();
         copy(new File("src/main/webapp").toPath(), root.toPath());
-        File portal = new File("002_cgl/src/main/webapp");
-        if (portal.isDirectory()) {
-            copy(portal.toPath(), root.toPath());
-        }
         if (settingsFile != null) {
             Properties all = new Properties();
             File file = new File(root, settingsFile);
