@@ -21,10 +21,6 @@ public class RunIESSServiceLocator extends Service implements RunIESSService {
     private String RunIESS_address = "http://service-host.example:7072/iess-service/services/RunIESS";
     private String RunIESSWSDDServiceName = "RunIESS";
     private HashSet ports = null;
-    /**
-     * Lazily filled by class$ on the first getPort call, then reused.
-     */
-    static Class class$cgl$axis$services$runIESS$RunIESS;
 
 
     public String getRunIESSAddress() {
@@ -75,7 +71,7 @@ public class RunIESSServiceLocator extends Service implements RunIESSService {
         try {
             // Accepts RunIESS or any subinterface of it. A null interface fails inside this call
             // and comes back as ServiceException.
-            if ((class$cgl$axis$services$runIESS$RunIESS == null ? (class$cgl$axis$services$runIESS$RunIESS = class$("cgl.axis.services.runIESS.RunIESS")) : class$cgl$axis$services$runIESS$RunIESS).isAssignableFrom(serviceEndpointInterface)) {
+            if (RunIESS.class.isAssignableFrom(serviceEndpointInterface)) {
                 RunIESSSoapBindingStub _stub = new RunIESSSoapBindingStub(new URL(RunIESS_address), this);
                 _stub.setPortName(getRunIESSWSDDServiceName());
                 return _stub;
@@ -140,17 +136,6 @@ public class RunIESSServiceLocator extends Service implements RunIESSService {
     public void setEndpointAddress(QName portName, String address) throws ServiceException {
         // Only the local part is matched; the namespace is ignored.
         setEndpointAddress(portName.getLocalPart(), address);
-    }
-
-    /**
-     * Class lookup helper. A missing class becomes NoClassDefFoundError.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

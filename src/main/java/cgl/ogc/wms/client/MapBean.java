@@ -135,8 +135,7 @@ public class MapBean {
                  if (maxy>90){
                    maxy_="90.00";
                  }
-                tbbox = new StringBuffer().append(minx_).append(",").append(miny_).append(",").
-                                  append(maxx_).append(",").append(maxy_).toString();
+                tbbox = minx_ + "," + miny_ + "," + maxx_ + "," + maxy_;
       this.bbox = tbbox;
   }
   /**
@@ -178,8 +177,7 @@ public class MapBean {
 
                // Output is always comma-joined with no spaces, which is the form getBbox callers
                // and MapHelper's parsers expect.
-               tbbox = new StringBuffer().append(minx_).append(",").append(miny_).append(",").
-                                 append(maxx_).append(",").append(maxy_).toString();
+               tbbox = minx_ + "," + miny_ + "," + maxx_ + "," + maxy_;
      this.bbox = tbbox;
 
   }

@@ -37,7 +37,7 @@ public class MapHelper{
      */
     public BufferedImage createBuffImg(String map1){
                     URL url = null;
-                    System.out.println(new StringBuffer().append("map1=").append(map1).toString());
+                    System.out.println("map1=" + map1);
                     BufferedImage im=null;
                             try{
                                 im = ImageIO.read(new File(map1));
@@ -71,7 +71,7 @@ public class MapHelper{
           StringReader sr = new StringReader(value);
           WMS_Capabilities wmscapa = new WMS_Capabilities();
           try{
-                  wmscapa = (WMS_Capabilities)WMS_Capabilities.unmarshal(sr);
+                  wmscapa = WMS_Capabilities.unmarshal(sr);
                   // Indexes the first child, so a document with no child layers throws
                   // ArrayIndexOutOfBoundsException here, and this method does not catch it.
                   layercount = wmscapa.getCapability().getLayer().getLayer()[0].getLayerCount();
@@ -191,8 +191,7 @@ public class MapHelper{
                                     float sminy=maxy-(ycoord-351)*ybrln;
                                     float smaxx=minx+(xcoord-219)*xbrln;
                                     float smaxy=maxy-(ycoord-height-351)*ybrln;
-                                    return new StringBuffer().append(sminx).append(",").append(sminy).append(",").
-                                                          append(smaxx).append(",").append(smaxy).toString();
+                                    return sminx + "," + sminy + "," + smaxx + "," + smaxy;
                     }
 
                     else
@@ -266,7 +265,7 @@ public class MapHelper{
                                StringReader sr = new StringReader(capability);
                                WMS_Capabilities wmscapa = new WMS_Capabilities();
                                try{
-                                       wmscapa = (WMS_Capabilities)WMS_Capabilities.unmarshal(sr);
+                                       wmscapa = WMS_Capabilities.unmarshal(sr);
                                        Layer[] layers=wmscapa.getCapability().getLayer().getLayer();
                                        int index=0;
 

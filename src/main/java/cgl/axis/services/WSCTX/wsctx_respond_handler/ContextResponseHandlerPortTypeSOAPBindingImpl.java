@@ -44,9 +44,7 @@ public class ContextResponseHandlerPortTypeSOAPBindingImpl
                 cntx_data = context_data[0];
 
             cgl.axis.services.WSCTX.wsctx_schema.ContextIdentifierType
-                identifiertype =
-                new cgl.axis.services.WSCTX.wsctx_schema.ContextIdentifierType();
-            identifiertype = context.getContextIdentifier();
+                identifiertype = context.getContextIdentifier();
             if (identifiertype != null) {
                 uri = identifiertype.getValue();
             }

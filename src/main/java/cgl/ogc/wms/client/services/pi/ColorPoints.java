@@ -60,7 +60,7 @@ public class ColorPoints{
     
        BufferedImage im = null;
        try{
-           im=(BufferedImage)ImageIO.read(url);
+           im=ImageIO.read(url);
        }
        catch(IOException ex1){
           Debug.debugException(ex1, "IOEXCEPTION");
@@ -100,7 +100,7 @@ public class ColorPoints{
       // The clone keeps doubledata in its original order, which the indices in newr refer to.
       // Squares are drawn in the order newr gives, so a later square covers an earlier one where
       // they overlap.
-      int[] newr =  a.getIndexNumbersSorted((double[])doubledata.clone());
+      int[] newr =  a.getIndexNumbersSorted(doubledata.clone());
 
       for(int i=0; i < newr.length; i++)
       {
@@ -211,7 +211,7 @@ public class ColorPoints{
 
        ArrayUtil a = new ArrayUtil();
        double[] doubledata = a.convertStringToDouble(data[2]);
-       int[] newr =  a.getIndexNumbersSorted((double[])doubledata.clone());
+       int[] newr =  a.getIndexNumbersSorted(doubledata.clone());
 
        for(int i=0; i < newr.length; i++)
        {

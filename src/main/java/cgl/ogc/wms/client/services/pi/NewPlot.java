@@ -56,7 +56,7 @@ public class NewPlot
     
        BufferedImage im = null;
        try{
-           	im=(BufferedImage)ImageIO.read(url);
+           	im=ImageIO.read(url);
        }
        catch(IOException ex1)
        {

@@ -43,8 +43,8 @@ public class OverlayImages{
          BufferedImage im = null;
          BufferedImage im2 = null;
          try{
-            im=(BufferedImage)ImageIO.read(url);
-            im2=(BufferedImage)ImageIO.read(url2);
+            im=ImageIO.read(url);
+            im2=ImageIO.read(url2);
          }
          catch(IOException ex1){
             Debug.debugException(ex1, "IOEXCEPTION");

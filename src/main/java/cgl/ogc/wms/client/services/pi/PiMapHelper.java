@@ -65,13 +65,11 @@ public class PiMapHelper
 	public void plotPiOutput(MapBean mid)
 	{
 		Debug.debugMethodBegin();
-		String value = (String)runPICode(mid);
+		String value = runPICode(mid);
 
 		boolean redeployed = redeployService();
 
 		//if redeployed is true it means it was success otherwise unsuccessfull
-
-		Object Obj = new Object();
 
 		//now call get and wait until running dependend service is finished
 		AxisMessageInjector ami = new AxisMessageInjector(this, value);
@@ -87,7 +85,7 @@ public class PiMapHelper
 				// Waits with no timeout. On interrupt, link stays null and the data download below
 				// is skipped.
 				synchObj.wait();
-				link = (String)ami.getResult();
+				link = ami.getResult();
 				Debug.debugSimpleMessage("PIOUTPUT FROM  ::::: " + link);
 			}
 			catch (InterruptedException e)
@@ -174,17 +172,17 @@ public class PiMapHelper
 	{
 
 		Properties configr = new Properties();
-		String piRunner = null;
+		String piOutUrl = null;
 		try
 		{
 			configr.load(new FileInputStream(prjpath + "wmsclient.properties"));
-			piRunner = configr.getProperty("PIOUTURL");
+			piOutUrl = configr.getProperty("PIOUTURL");
 		}
 		catch(IOException ex)
 		{
-			piRunner = null;
+			piOutUrl = null;
 		}
-		return piRunner;
+		return piOutUrl;
 	}
 
 	public String getWFDef()
