@@ -38,14 +38,11 @@ public class SingletonObject {
 
     private static ContextManagerPortTypeSoapBindingStub binding;
 
-    private Object mutexLock1 = new Object();
-    private Hashtable table1 = new Hashtable();
+    private Hashtable statusTable = new Hashtable();
 
-    private Object mutexLock2 = new Object();
-    private Hashtable table2 = new Hashtable();
+    private Hashtable getContentsReplies = new Hashtable();
 
-    private Object mutexLock3 = new Object();
-    private Hashtable table3 = new Hashtable();
+    private Hashtable setContentsReplies = new Hashtable();
 
 
     /**
@@ -93,31 +90,31 @@ public class SingletonObject {
 
         FileInputStream in = null;
 
-        String file_name1 = "";
+        String file_name = "";
         String user_home = System.getProperty("user.home");
 
         File fileIn = null;
 
-        file_name1 = user_home + "/ws_context/temp1.txt";
+        file_name = user_home + "/ws_context/temp1.txt";
 
 
 
 
         try {
-            fileIn = new File(file_name1);
+            fileIn = new File(file_name);
 
             in = new FileInputStream(fileIn);
-            ObjectInputStream s2 = new ObjectInputStream(in);
+            ObjectInputStream objectIn = new ObjectInputStream(in);
             // The table read from disk replaces the in-memory one. If the file is missing or
             // unreadable, the last loaded table is used instead.
-            table1 = (Hashtable) s2.readObject();
+            statusTable = (Hashtable) objectIn.readObject();
 
             in.close();
         } catch (Exception e) {
-            System.out.println("Error in loading " + file_name1 + " for read purposes!");
+            System.out.println("Error in loading " + file_name + " for read purposes!");
         }
          // Reads without clearing the entry, so repeated status reads return the same value.
-         result = (String) this.table1.get(context_uri) ;
+         result = (String) this.statusTable.get(context_uri) ;
 
         return result;
     }
@@ -128,37 +125,37 @@ public class SingletonObject {
         FileInputStream in = null;
         FileOutputStream out = null;
 
-        String file_name1 = "";
+        String file_name = "";
         String user_home = System.getProperty("user.home");
 
         File fileIn = null;
 
-        file_name1 = user_home + "/ws_context/temp1.txt";
+        file_name = user_home + "/ws_context/temp1.txt";
 
         try {
-            fileIn = new File(file_name1);
+            fileIn = new File(file_name);
 
             in = new FileInputStream(fileIn);
-            ObjectInputStream s2 = new ObjectInputStream(in);
-            table1 = (Hashtable) s2.readObject();
+            ObjectInputStream objectIn = new ObjectInputStream(in);
+            statusTable = (Hashtable) objectIn.readObject();
 
             in.close();
         } catch (Exception e) {
-            System.out.println("Error in loading " + file_name1 + " for read purposes!");
+            System.out.println("Error in loading " + file_name + " for read purposes!");
         }
 
         try {
             // The whole table is rewritten on every call, so the reload above must come first or
             // entries stored by other writers would be lost.
-            out = new FileOutputStream(file_name1);
-            this.table1.put(context_uri, message);
-            ObjectOutputStream s1 = new ObjectOutputStream(out);
-            s1.writeObject(this.table1);
-            s1.flush();
+            out = new FileOutputStream(file_name);
+            this.statusTable.put(context_uri, message);
+            ObjectOutputStream objectOut = new ObjectOutputStream(out);
+            objectOut.writeObject(this.statusTable);
+            objectOut.flush();
 
             out.close();
         } catch (Exception ex) {
-            System.out.println("Error in loading " + file_name1 + " for write purposes!");
+            System.out.println("Error in loading " + file_name + " for write purposes!");
         }
 
     }
@@ -170,41 +167,41 @@ public class SingletonObject {
         FileInputStream in = null;
         FileOutputStream out = null;
 
-        String file_name1 = "";
+        String file_name = "";
         String user_home = System.getProperty("user.home");
 
         File fileIn = null;
 
-        file_name1 = user_home + "/ws_context/temp2.txt";
+        file_name = user_home + "/ws_context/temp2.txt";
 
         try {
-            fileIn = new File(file_name1);
+            fileIn = new File(file_name);
 
             in = new FileInputStream(fileIn);
-            ObjectInputStream s2 = new ObjectInputStream(in);
-            table2 = (Hashtable) s2.readObject();
+            ObjectInputStream objectIn = new ObjectInputStream(in);
+            getContentsReplies = (Hashtable) objectIn.readObject();
 
             in.close();
         } catch (Exception e) {
-            System.out.println("Error in loading " + file_name1 + " for read purposes!");
+            System.out.println("Error in loading " + file_name + " for read purposes!");
         }
         // Each reply is read once: the entry is reset to "" after reading, so a later poll sees ""
         // until a new reply is stored. A URI with no reply yet counts as "" too.
-        result = (String) this.table2.get(context_uri);
+        result = (String) this.getContentsReplies.get(context_uri);
         if (result == null) {
             result = "";
         }
 
         try {
-            out = new FileOutputStream(file_name1);
-            this.table2.put(context_uri, "");
-            ObjectOutputStream s1 = new ObjectOutputStream(out);
-            s1.writeObject(this.table2);
-            s1.flush();
+            out = new FileOutputStream(file_name);
+            this.getContentsReplies.put(context_uri, "");
+            ObjectOutputStream objectOut = new ObjectOutputStream(out);
+            objectOut.writeObject(this.getContentsReplies);
+            objectOut.flush();
 
             out.close();
         } catch (Exception ex) {
-            System.out.println("Error in loading " + file_name1 + " for write purposes!");
+            System.out.println("Error in loading " + file_name + " for write purposes!");
         }
 
         return result;
@@ -219,36 +216,36 @@ public class SingletonObject {
         FileInputStream in = null;
         FileOutputStream out = null;
 
-        String file_name1 = "";
+        String file_name = "";
         String user_home = System.getProperty("user.home");
 
         File fileIn = null;
 
-        file_name1 = user_home + "/ws_context/temp2.txt";
+        file_name = user_home + "/ws_context/temp2.txt";
 
         try {
-            fileIn = new File(file_name1);
+            fileIn = new File(file_name);
 
             in = new FileInputStream(fileIn);
-            ObjectInputStream s2 = new ObjectInputStream(in);
-            table2 = (Hashtable) s2.readObject();
+            ObjectInputStream objectIn = new ObjectInputStream(in);
+            getContentsReplies = (Hashtable) objectIn.readObject();
 
             in.close();
         } catch (Exception e) {
-            System.out.println("Error in loading " + file_name1 + " for read purposes!");
+            System.out.println("Error in loading " + file_name + " for read purposes!");
         }
 
 
         try {
-            out = new FileOutputStream(file_name1);
-            this.table2.put(context_uri, message);
-            ObjectOutputStream s1 = new ObjectOutputStream(out);
-            s1.writeObject(this.table2);
-            s1.flush();
+            out = new FileOutputStream(file_name);
+            this.getContentsReplies.put(context_uri, message);
+            ObjectOutputStream objectOut = new ObjectOutputStream(out);
+            objectOut.writeObject(this.getContentsReplies);
+            objectOut.flush();
 
             out.close();
         } catch (Exception ex) {
-            System.out.println("Error in loading " + file_name1 + " for write purposes!");
+            System.out.println("Error in loading " + file_name + " for write purposes!");
         }
                   
     }
@@ -260,40 +257,40 @@ public class SingletonObject {
         FileInputStream in = null;
         FileOutputStream out = null;
 
-        String file_name1 = "";
+        String file_name = "";
         String user_home = System.getProperty("user.home");
 
         File fileIn = null;
 
-        file_name1 = user_home + "/ws_context/temp3.txt";
+        file_name = user_home + "/ws_context/temp3.txt";
 
         try {
-            fileIn = new File(file_name1);
+            fileIn = new File(file_name);
 
             in = new FileInputStream(fileIn);
-            ObjectInputStream s2 = new ObjectInputStream(in);
-            table3 = (Hashtable) s2.readObject();
+            ObjectInputStream objectIn = new ObjectInputStream(in);
+            setContentsReplies = (Hashtable) objectIn.readObject();
 
             in.close();
         } catch (Exception e) {
-            System.out.println("Error in loading " + file_name1 + " for read purposes!");
+            System.out.println("Error in loading " + file_name + " for read purposes!");
         }
 
         // Same rule as temp2: the entry is reset to "" right after it is read.
-        result = (String) this.table3.get(context_uri);
+        result = (String) this.setContentsReplies.get(context_uri);
         if (result == null) {
             result = "";
         }
         try {
-            out = new FileOutputStream(file_name1);
-            this.table3.put(context_uri, "");
-            ObjectOutputStream s1 = new ObjectOutputStream(out);
-            s1.writeObject(this.table3);
-            s1.flush();
+            out = new FileOutputStream(file_name);
+            this.setContentsReplies.put(context_uri, "");
+            ObjectOutputStream objectOut = new ObjectOutputStream(out);
+            objectOut.writeObject(this.setContentsReplies);
+            objectOut.flush();
 
             out.close();
         } catch (Exception ex) {
-            System.out.println("Error in loading " + file_name1 + " for write purposes!");
+            System.out.println("Error in loading " + file_name + " for write purposes!");
         }
 
         return result;
@@ -304,35 +301,35 @@ public class SingletonObject {
         FileInputStream in = null;
         FileOutputStream out = null;
 
-        String file_name1 = "";
+        String file_name = "";
         String user_home = System.getProperty("user.home");
 
         File fileIn = null;
 
-        file_name1 = user_home + "/ws_context/temp3.txt";
+        file_name = user_home + "/ws_context/temp3.txt";
 
         try {
-            fileIn = new File(file_name1);
+            fileIn = new File(file_name);
 
             in = new FileInputStream(fileIn);
-            ObjectInputStream s2 = new ObjectInputStream(in);
-            table3 = (Hashtable) s2.readObject();
+            ObjectInputStream objectIn = new ObjectInputStream(in);
+            setContentsReplies = (Hashtable) objectIn.readObject();
 
             in.close();
         } catch (Exception e) {
-            System.out.println("Error in loading " + file_name1 + " for read purposes!");
+            System.out.println("Error in loading " + file_name + " for read purposes!");
         }
 
 
         try {
-            out = new FileOutputStream(file_name1);
-            this.table3.put(context_uri, message);
-            ObjectOutputStream s1 = new ObjectOutputStream(out);
-            s1.writeObject(this.table3);
-            s1.flush();
+            out = new FileOutputStream(file_name);
+            this.setContentsReplies.put(context_uri, message);
+            ObjectOutputStream objectOut = new ObjectOutputStream(out);
+            objectOut.writeObject(this.setContentsReplies);
+            objectOut.flush();
             out.close();
         } catch (Exception ex) {
-            System.out.println("Error in loading " + file_name1 + " for write purposes!");
+            System.out.println("Error in loading " + file_name + " for write purposes!");
         }
 
     }
@@ -358,8 +355,7 @@ public class SingletonObject {
         org.apache.axis.types.URI uri = null;
 
         if (context != null) {
-            ContextIdentifierType identifiertype = new ContextIdentifierType();
-            identifiertype = context.getContextIdentifier();
+            ContextIdentifierType identifiertype = context.getContextIdentifier();
 
             if (identifiertype != null) {
 
@@ -425,8 +421,7 @@ public class SingletonObject {
         org.apache.axis.types.URI uri = null;
 
         if (context != null) {
-            ContextIdentifierType identifiertype = new ContextIdentifierType();
-            identifiertype = context.getContextIdentifier();
+            ContextIdentifierType identifiertype = context.getContextIdentifier();
 
             if (identifiertype != null) {
 

@@ -80,7 +80,7 @@ public class ContextManagerPortTypeServiceLocator extends Service implements Con
         try {
             // Any interface assignable to ContextManagerPortType gets a stub at the current
             // address. Any failure while building it is wrapped in a ServiceException.
-            if (cgl.axis.services.WSCTX.wsctx_service.stubs.ContextManagerPortType.class.isAssignableFrom(serviceEndpointInterface)) {
+            if (ContextManagerPortType.class.isAssignableFrom(serviceEndpointInterface)) {
                 ContextManagerPortTypeSoapBindingStub _stub = new ContextManagerPortTypeSoapBindingStub(new URL(ContextManagerPortType_address), this);
                 _stub.setPortName(this.getContextManagerPortTypeWSDDServiceName());
                 return _stub;
@@ -148,17 +148,4 @@ public class ContextManagerPortTypeServiceLocator extends Service implements Con
         setEndpointAddress(portName.getLocalPart(), address);
     }
 
-
-    static Class class$cgl$axis$services$WSCTX$wsctx_service$stubs$ContextManagerPortType;
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, an unchecked error.
-     */
-    static Class class$(String className) {
-        try {
-          return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
