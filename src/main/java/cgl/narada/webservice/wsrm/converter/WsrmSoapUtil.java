@@ -804,7 +804,7 @@ public class WsrmSoapUtil {
 		SOAPEnvelope returnEnvelope = destEnvelope;
 		SOAPBody     returnBody   = returnEnvelope.getBody();      
 		
-		// Reuse-or-create as in the header variant; text is appended, not replaced.
+		// Reuse-or-create as in the header variant; the text is replaced.
 		Iterator bodyElem = returnBody.getChildElements(elemName);
 		SOAPBodyElement updateElem = null;
 		if(bodyElem.hasNext()) {

@@ -58,9 +58,8 @@ public class WsrmSoapWsrmMessage extends WsrmSoapMessageBase {
 		//prepare envelope for NS declaration
 		initWsrmNameSpaceDeclaration(returnEnvelope);
 		
-		// The helpers below reuse an existing Sequence or Identifier and append text to it. This
-		// step therefore relies on the clean-up above. Without it, a second call on the same
-		// message would add a second text node to the old Identifier.
+		// The helpers below reuse an existing Sequence or Identifier and replace its text; the
+		// clean-up above also drops the elements this call does not write again.
 		returnMessage = generateWsrmSoapMessageSequence(returnMessage, seqIdentifier, Long.toString(messageNumberLong), hasExpires, expires, isLastMessage);
 		
 		//if ack is requested - add ack requested header Element
