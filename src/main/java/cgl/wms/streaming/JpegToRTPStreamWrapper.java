@@ -42,7 +42,7 @@ public class JpegToRTPStreamWrapper extends Thread {
         jpegToRtpStream.doIt(width, height, ml);
         while (running) {
             try {
-                Thread.currentThread().sleep(1000);
+                Thread.sleep(1000);
             } catch (InterruptedException ex) {
             }
         }

@@ -69,7 +69,7 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
         // File names are appended straight to imagePath, so a trailing slash is ensured. For
         // example, "/img" becomes "/img/". A null path stays null.
         if (imagePath != null && !imagePath.endsWith("/")) {
-            this.imagePath = new StringBuffer().append(imagePath).append("/").toString();
+            this.imagePath = imagePath + "/";
         } else {
             this.imagePath = imagePath;
         }
@@ -94,10 +94,10 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
 
 
     public void initializeStreamingClient() {
-        outputURL = new StringBuffer().append("rtp://").append(ipAddress).append(":").append(portNumber).append("/video").toString();
+        outputURL = "rtp://" + ipAddress + ":" + portNumber + "/video";
         ml = new MediaLocator(outputURL);
         if (ml == null) {
-            System.err.println(new StringBuffer().append("Cannot build media locator from: ").append(outputURL).toString());
+            System.err.println("Cannot build media locator from: " + outputURL);
             return;
         }
 
@@ -185,14 +185,14 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
         if (this.imagePath == null) {
             setImagePath(System.getProperty("user.dir"));
         }
-        System.out.println(new StringBuffer().append("Image Path: ").append(this.imagePath).toString());
+        System.out.println("Image Path: " + this.imagePath);
         File dir = new File(this.imagePath);
 
         String[] children = dir.list();
 
         // list gives null when the path is not a folder
         for (int i = 0; children != null && i < children.length; i++) {
-            System.out.println(new StringBuffer().append(i).append(" ").append(children[i].toString()).toString());
+            System.out.println(i + " " + children[i]);
         }
         System.out.flush();
 
@@ -202,12 +202,12 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
      * Returns bare file names, not paths. Callers prefix imagePath.
      */
     public LinkedList getImageFiles() {
-        System.out.println(new StringBuffer().append("**Image Path: ").append(this.imagePath).toString());
+        System.out.println("**Image Path: " + this.imagePath);
         if (this.imagePath == null) {
             System.out.println("Reading from user directory");
             setImagePath(System.getProperty("user.dir"));
         }
-        System.out.println(new StringBuffer().append("Image Path: ").append(this.imagePath).toString());
+        System.out.println("Image Path: " + this.imagePath);
         File dir = new File(this.imagePath);
 
         String[] children = dir.list(filter);
@@ -235,7 +235,7 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
             data = new byte[(int) raFile.length()];
             raFile.readFully(data, 0, (int) raFile.length());
 
-            System.err.println(new StringBuffer().append("    read ").append(raFile.length()).append(" bytes.").toString());
+            System.err.println("    read " + raFile.length() + " bytes.");
             raFile.close();
 
         } catch (FileNotFoundException ex) {
@@ -252,12 +252,12 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
         LinkedList files = getImageFiles();
         for (int i = 0; i < files.size(); i++) {
             // Relies on the trailing slash that getImageFiles guarantees through setImagePath.
-            byte[] data = getImageData(new StringBuffer().append(this.imagePath).append(files.get(i).toString()).toString());
+            byte[] data = getImageData(this.imagePath + files.get(i).toString());
             ImageObject imgObj = new ImageObject();
 
             // Unreadable files are skipped, so list positions need not match file positions.
             if (data == null) {
-                System.out.println(new StringBuffer().append("data object is null ").append(i).toString());
+                System.out.println("data object is null " + i);
                 continue;
             }
             imgObj.setData(data, data.length);
@@ -287,7 +287,7 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
                     System.out.println("Image List was not set or is empty. Exiting");
                     return;
                 } else {
-                    System.out.println(new StringBuffer().append("Image List was set. Length is ").append(client.images.size()).toString());
+                    System.out.println("Image List was set. Length is " + client.images.size());
                 }
             }
 
@@ -329,20 +329,14 @@ public class WMVideoStreamingClient implements WMVideoStreamingI {
      * 20-second sessions, at 400 ms and then 200 ms, reusing the same images.
      */
     public static void main(String args[]) {
-        String temp = null;
+        String path = null;
         if (args.length >= 1) {
-            temp = args[0];
+            path = args[0];
         }
 
         WMVideoStreamingClient wmClient = new WMVideoStreamingClient();
         if (args.length >= 3) {
             wmClient.setSession(args[1], Integer.parseInt(args[2]));
-        }
-
-        String path = null;
-
-        if (temp != null) {
-            path = temp;
         }
 
         wmClient.setImagePath(path);
